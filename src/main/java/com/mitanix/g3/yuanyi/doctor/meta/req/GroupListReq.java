@@ -1,0 +1,8 @@
+package com.mitanix.g3.yuanyi.doctor.meta.req;
+
+/**
+ * Lists groups for doctor did only.
+ */
+public class GroupListReq {
+    public String did;
+}
