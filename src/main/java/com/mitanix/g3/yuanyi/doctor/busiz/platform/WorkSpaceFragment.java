@@ -61,13 +61,13 @@ public class WorkSpaceFragment extends BaseToolBarFragment {
     /**
      * Both ids share one handler, so any new id added here also needs a case in the switch.
      */
-    @OnClick({R.id_2.suifang, R.id_2.yuyue})
+    @OnClick({R.id.suifang, R.id.yuyue})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id_2.suifang:
+            case R.id.suifang:
                 CustomToast.longShow("正在开发中...");
                 break;
-            case R.id_2.yuyue:
+            case R.id.yuyue:
                 CustomToast.longShow("正在开发中...");
                 break;
         }

@@ -25,7 +25,7 @@ public class WorkSpaceFragment_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the layout has no view with this id. The text names the handler,
     // for the error message.
-    view = Utils.findRequiredView(source, R.id_2.suifang, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.suifang, "method 'onViewClicked'");
     suifangView = view;
     // DebouncingOnClickListener ignores a click that arrives before an earlier one has been
     // processed. That state is shared across views, so a quick tap on the other entry is dropped
@@ -36,7 +36,7 @@ public class WorkSpaceFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.yuyue, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.yuyue, "method 'onViewClicked'");
     yuyueView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

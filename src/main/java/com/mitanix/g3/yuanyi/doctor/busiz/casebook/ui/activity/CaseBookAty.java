@@ -26,33 +26,33 @@ import java.lang.reflect.Field;
  */
 public class CaseBookAty extends BaseToolBarActivity {
 
-    @BindView(R.id_2.relation) SuperTextView relation;
-    @BindView(R.id_2.nickName) SuperTextView nickName;
-    @BindView(R.id_2.name) SuperTextView name;
-    @BindView(R.id_2.sex) SuperTextView sex;
-    @BindView(R.id_2.age) SuperTextView age;
-    @BindView(R.id_2.birthNum) SuperTextView birthNum;
-    @BindView(R.id_2.childbirth) SuperTextView childbirth;
-    @BindView(R.id_2.deliveryMode) SuperTextView deliveryMode;
-    @BindView(R.id_2.childWeight) SuperTextView childWeight;
-    @BindView(R.id_2.pregMonth) SuperTextView pregMonth;
-    @BindView(R.id_2.bmWeight) SuperTextView bmWeight;
-    @BindView(R.id_2.amWeight) SuperTextView amWeight;
-    @BindView(R.id_2.firstStage) SuperTextView firstStage;
-    @BindView(R.id_2.secondStage) SuperTextView secondStage;
-    @BindView(R.id_2.fetus) SuperTextView fetus;
-    @BindView(R.id_2.isCutting) SuperTextView isCutting;
-    @BindView(R.id_2.tear) SuperTextView tear;
-    @BindView(R.id_2.pregMicturition) SuperTextView pregMicturition;
-    @BindView(R.id_2.birthMicturition) SuperTextView birthMicturition;
-    @BindView(R.id_2.isSex) SuperTextView isSex;
-    @BindView(R.id_2.isLochia) SuperTextView isLochia;
-    @BindView(R.id_2.isMenses) SuperTextView isMenses;
-    @BindView(R.id_2.mensesDate) SuperTextView mensesDate;
+    @BindView(R.id.relation) SuperTextView relation;
+    @BindView(R.id.nickName) SuperTextView nickName;
+    @BindView(R.id.name) SuperTextView name;
+    @BindView(R.id.sex) SuperTextView sex;
+    @BindView(R.id.age) SuperTextView age;
+    @BindView(R.id.birthNum) SuperTextView birthNum;
+    @BindView(R.id.childbirth) SuperTextView childbirth;
+    @BindView(R.id.deliveryMode) SuperTextView deliveryMode;
+    @BindView(R.id.childWeight) SuperTextView childWeight;
+    @BindView(R.id.pregMonth) SuperTextView pregMonth;
+    @BindView(R.id.bmWeight) SuperTextView bmWeight;
+    @BindView(R.id.amWeight) SuperTextView amWeight;
+    @BindView(R.id.firstStage) SuperTextView firstStage;
+    @BindView(R.id.secondStage) SuperTextView secondStage;
+    @BindView(R.id.fetus) SuperTextView fetus;
+    @BindView(R.id.isCutting) SuperTextView isCutting;
+    @BindView(R.id.tear) SuperTextView tear;
+    @BindView(R.id.pregMicturition) SuperTextView pregMicturition;
+    @BindView(R.id.birthMicturition) SuperTextView birthMicturition;
+    @BindView(R.id.isSex) SuperTextView isSex;
+    @BindView(R.id.isLochia) SuperTextView isLochia;
+    @BindView(R.id.isMenses) SuperTextView isMenses;
+    @BindView(R.id.mensesDate) SuperTextView mensesDate;
 
     String uid;
     String id;
-    @BindView(R.id_2.root_tag) LinearLayout rootTag;
+    @BindView(R.id.root_tag) LinearLayout rootTag;
 
     @Override protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -75,7 +75,7 @@ public class CaseBookAty extends BaseToolBarActivity {
     // Moves each row's preset right text into its hint and clears the text
     private void initView() {
         relation.setRightString("本人");
-        ViewGroup rootTag = findViewById(R.id_2.root_tag);
+        ViewGroup rootTag = findViewById(R.id.root_tag);
         for (int i = 0; i < rootTag.getChildCount(); i++) {
             // Every direct child of root_tag must be a SuperTextView, or this cast throws. The
             // same holds in toggleEdit.
@@ -100,7 +100,7 @@ public class CaseBookAty extends BaseToolBarActivity {
      * Read-only mode disables every row and removes its arrow. Edit mode restores both.
      */
     private void toggleEdit(boolean edit) {
-        ViewGroup rootTag = findViewById(R.id_2.root_tag);
+        ViewGroup rootTag = findViewById(R.id.root_tag);
         for (int i = 0; i < rootTag.getChildCount(); i++) {
             SuperTextView superTextView = (SuperTextView) rootTag.getChildAt(i);
             if (edit) {

@@ -29,31 +29,31 @@ public class CaseBookAty_ViewBinding implements Unbinder {
 
     // Each lookup fails if the id is missing or the view has the wrong type. The quoted text names
     // the field in that error.
-    target.relation = Utils.findRequiredViewAsType(source, R.id_2.relation, "field 'relation'", SuperTextView.class);
-    target.nickName = Utils.findRequiredViewAsType(source, R.id_2.nickName, "field 'nickName'", SuperTextView.class);
-    target.name = Utils.findRequiredViewAsType(source, R.id_2.name, "field 'name'", SuperTextView.class);
-    target.sex = Utils.findRequiredViewAsType(source, R.id_2.sex, "field 'sex'", SuperTextView.class);
-    target.age = Utils.findRequiredViewAsType(source, R.id_2.age, "field 'age'", SuperTextView.class);
-    target.birthNum = Utils.findRequiredViewAsType(source, R.id_2.birthNum, "field 'birthNum'", SuperTextView.class);
-    target.childbirth = Utils.findRequiredViewAsType(source, R.id_2.childbirth, "field 'childbirth'", SuperTextView.class);
-    target.deliveryMode = Utils.findRequiredViewAsType(source, R.id_2.deliveryMode, "field 'deliveryMode'", SuperTextView.class);
-    target.childWeight = Utils.findRequiredViewAsType(source, R.id_2.childWeight, "field 'childWeight'", SuperTextView.class);
-    target.pregMonth = Utils.findRequiredViewAsType(source, R.id_2.pregMonth, "field 'pregMonth'", SuperTextView.class);
-    target.bmWeight = Utils.findRequiredViewAsType(source, R.id_2.bmWeight, "field 'bmWeight'", SuperTextView.class);
-    target.amWeight = Utils.findRequiredViewAsType(source, R.id_2.amWeight, "field 'amWeight'", SuperTextView.class);
-    target.firstStage = Utils.findRequiredViewAsType(source, R.id_2.firstStage, "field 'firstStage'", SuperTextView.class);
-    target.secondStage = Utils.findRequiredViewAsType(source, R.id_2.secondStage, "field 'secondStage'", SuperTextView.class);
-    target.fetus = Utils.findRequiredViewAsType(source, R.id_2.fetus, "field 'fetus'", SuperTextView.class);
-    target.isCutting = Utils.findRequiredViewAsType(source, R.id_2.isCutting, "field 'isCutting'", SuperTextView.class);
-    target.tear = Utils.findRequiredViewAsType(source, R.id_2.tear, "field 'tear'", SuperTextView.class);
-    target.pregMicturition = Utils.findRequiredViewAsType(source, R.id_2.pregMicturition, "field 'pregMicturition'", SuperTextView.class);
-    target.birthMicturition = Utils.findRequiredViewAsType(source, R.id_2.birthMicturition, "field 'birthMicturition'", SuperTextView.class);
-    target.isSex = Utils.findRequiredViewAsType(source, R.id_2.isSex, "field 'isSex'", SuperTextView.class);
-    target.isLochia = Utils.findRequiredViewAsType(source, R.id_2.isLochia, "field 'isLochia'", SuperTextView.class);
-    target.isMenses = Utils.findRequiredViewAsType(source, R.id_2.isMenses, "field 'isMenses'", SuperTextView.class);
-    target.mensesDate = Utils.findRequiredViewAsType(source, R.id_2.mensesDate, "field 'mensesDate'", SuperTextView.class);
+    target.relation = Utils.findRequiredViewAsType(source, R.id.relation, "field 'relation'", SuperTextView.class);
+    target.nickName = Utils.findRequiredViewAsType(source, R.id.nickName, "field 'nickName'", SuperTextView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", SuperTextView.class);
+    target.sex = Utils.findRequiredViewAsType(source, R.id.sex, "field 'sex'", SuperTextView.class);
+    target.age = Utils.findRequiredViewAsType(source, R.id.age, "field 'age'", SuperTextView.class);
+    target.birthNum = Utils.findRequiredViewAsType(source, R.id.birthNum, "field 'birthNum'", SuperTextView.class);
+    target.childbirth = Utils.findRequiredViewAsType(source, R.id.childbirth, "field 'childbirth'", SuperTextView.class);
+    target.deliveryMode = Utils.findRequiredViewAsType(source, R.id.deliveryMode, "field 'deliveryMode'", SuperTextView.class);
+    target.childWeight = Utils.findRequiredViewAsType(source, R.id.childWeight, "field 'childWeight'", SuperTextView.class);
+    target.pregMonth = Utils.findRequiredViewAsType(source, R.id.pregMonth, "field 'pregMonth'", SuperTextView.class);
+    target.bmWeight = Utils.findRequiredViewAsType(source, R.id.bmWeight, "field 'bmWeight'", SuperTextView.class);
+    target.amWeight = Utils.findRequiredViewAsType(source, R.id.amWeight, "field 'amWeight'", SuperTextView.class);
+    target.firstStage = Utils.findRequiredViewAsType(source, R.id.firstStage, "field 'firstStage'", SuperTextView.class);
+    target.secondStage = Utils.findRequiredViewAsType(source, R.id.secondStage, "field 'secondStage'", SuperTextView.class);
+    target.fetus = Utils.findRequiredViewAsType(source, R.id.fetus, "field 'fetus'", SuperTextView.class);
+    target.isCutting = Utils.findRequiredViewAsType(source, R.id.isCutting, "field 'isCutting'", SuperTextView.class);
+    target.tear = Utils.findRequiredViewAsType(source, R.id.tear, "field 'tear'", SuperTextView.class);
+    target.pregMicturition = Utils.findRequiredViewAsType(source, R.id.pregMicturition, "field 'pregMicturition'", SuperTextView.class);
+    target.birthMicturition = Utils.findRequiredViewAsType(source, R.id.birthMicturition, "field 'birthMicturition'", SuperTextView.class);
+    target.isSex = Utils.findRequiredViewAsType(source, R.id.isSex, "field 'isSex'", SuperTextView.class);
+    target.isLochia = Utils.findRequiredViewAsType(source, R.id.isLochia, "field 'isLochia'", SuperTextView.class);
+    target.isMenses = Utils.findRequiredViewAsType(source, R.id.isMenses, "field 'isMenses'", SuperTextView.class);
+    target.mensesDate = Utils.findRequiredViewAsType(source, R.id.mensesDate, "field 'mensesDate'", SuperTextView.class);
     // root_tag must be a LinearLayout in the layout for this binding to succeed.
-    target.rootTag = Utils.findRequiredViewAsType(source, R.id_2.root_tag, "field 'rootTag'", LinearLayout.class);
+    target.rootTag = Utils.findRequiredViewAsType(source, R.id.root_tag, "field 'rootTag'", LinearLayout.class);
   }
 
   @Override

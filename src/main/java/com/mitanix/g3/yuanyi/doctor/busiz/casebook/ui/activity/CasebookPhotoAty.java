@@ -41,8 +41,8 @@ public class CasebookPhotoAty extends BaseToolBarActivity {
 
     CasebookPhotoListReq req;
 
-    @BindView(R.id_2.smartRefreshLayout) SmartRefreshLayout smartRefreshLayout;
-    @BindView(R.id_2.recyclerView) RecyclerView recyclerView;
+    @BindView(R.id.smartRefreshLayout) SmartRefreshLayout smartRefreshLayout;
+    @BindView(R.id.recyclerView) RecyclerView recyclerView;
 
     CasebookPhotoAdapter casebookPhotoAdapter;
     String casebookId, uid;

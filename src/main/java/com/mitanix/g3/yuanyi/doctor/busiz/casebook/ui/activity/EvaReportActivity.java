@@ -32,8 +32,8 @@ import io.reactivex.functions.Action;
  */
 public class EvaReportActivity extends BaseToolBarActivity {
 
-    @BindView(R.id_2.smartRefreshLayout) SmartRefreshLayout smartRefreshLayout;
-    @BindView(R.id_2.recyclerView) RecyclerView recyclerView;
+    @BindView(R.id.smartRefreshLayout) SmartRefreshLayout smartRefreshLayout;
+    @BindView(R.id.recyclerView) RecyclerView recyclerView;
 
     private EvaReportAdapter mAdapter;
     /**

@@ -14,7 +14,7 @@ public class HospitalListAdapter$TextHolder_ViewBinding implements Unbinder {
     public HospitalListAdapter$TextHolder_ViewBinding(HospitalListAdapter.TextHolder target, View source) {
         this.target = target;
 
-        target.itemNameTv = Utils.findRequiredViewAsType(source, R.id_2.item_name_tv, "field 'itemNameTv'", TextView.class);
+        target.itemNameTv = Utils.findRequiredViewAsType(source, R.id.item_name_tv, "field 'itemNameTv'", TextView.class);
     }
 
     @Override

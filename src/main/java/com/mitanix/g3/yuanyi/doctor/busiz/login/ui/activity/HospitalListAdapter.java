@@ -58,7 +58,7 @@ public class HospitalListAdapter extends ItemViewBinder<QryhospitalResp.Hlist, H
     }
 
     public static class TextHolder extends RecyclerView.ViewHolder {
-        @BindView(R.id_2.item_name_tv)
+        @BindView(R.id.item_name_tv)
         TextView itemNameTv;
 
         TextHolder(View itemView) {

@@ -26,19 +26,19 @@ import com.mitanix.g3.yuanyires.meta.resp.QryhospitalResp;
  * level, then returns them as the "region" and "uphospital" extras.
  */
 public class HospitalPickerAty extends BaseToolBarActivity {
-    @BindView(R.id_2.hospital_region_stv)
+    @BindView(R.id.hospital_region_stv)
     protected CommonText hospitalRegionStv;
-    @BindView(R.id_2.hospital_name_ct)
+    @BindView(R.id.hospital_name_ct)
     protected CommonText hospitalNameCt;
-    @BindView(R.id_2.hospital_name_cet)
+    @BindView(R.id.hospital_name_cet)
     protected CommonEditText hospitalNameCet;
-    @BindView(R.id_2.hospital_level_ct)
+    @BindView(R.id.hospital_level_ct)
     protected CommonText hospitalLevelCt;
-    @BindView(R.id_2.hospital_addr_cet)
+    @BindView(R.id.hospital_addr_cet)
     protected CommonEditText hospitalAddrCet;
-    @BindView(R.id_2.submit_btn)
+    @BindView(R.id.submit_btn)
     protected SuperButton submitBtn;
-    @BindView(R.id_2.div_line)
+    @BindView(R.id.div_line)
     protected View divLine;
 
     protected RegionInfo region;
@@ -58,14 +58,14 @@ public class HospitalPickerAty extends BaseToolBarActivity {
         return null;
     }
 
-    @OnClick({R.id_2.hospital_region_stv, R.id_2.hospital_name_ct, R.id_2.hospital_level_ct, R.id_2.submit_btn})
+    @OnClick({R.id.hospital_region_stv, R.id.hospital_name_ct, R.id.hospital_level_ct, R.id.submit_btn})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id_2.hospital_region_stv:
+            case R.id.hospital_region_stv:
                 // Request code 8888 must match the region branch in onActivityResult.
                 startActivityForResult(new Intent(HospitalPickerAty.this, CityPickerAty.class), 8888);
                 break;
-            case R.id_2.hospital_name_ct:
+            case R.id.hospital_name_ct:
                 // The hospital list needs a region to query with, so it stays closed until one is
                 // picked.
                 if (CheckUtil.isNUll(region, "请先选择医院所在地区")) {
@@ -74,10 +74,10 @@ public class HospitalPickerAty extends BaseToolBarActivity {
                 // Request code 300 must match the hospital branch in onActivityResult.
                 startActivityForResult(new Intent(HospitalPickerAty.this, HospitalListAty.class).putExtra("region", region), 300);
                 break;
-            case R.id_2.hospital_level_ct:
+            case R.id.hospital_level_ct:
                 showLevel();
                 break;
-            case R.id_2.submit_btn:
+            case R.id.submit_btn:
                 onDoneActon();
                 break;
         }

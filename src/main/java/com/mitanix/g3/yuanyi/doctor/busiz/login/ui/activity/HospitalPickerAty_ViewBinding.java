@@ -41,8 +41,8 @@ public class HospitalPickerAty_ViewBinding implements Unbinder {
         // This local shadows the field view, which is why the submit button is stored through
         // this.view below.
         View view;
-        view = Utils.findRequiredView(source, R.id_2.hospital_region_stv, "field 'hospitalRegionStv' and method 'onViewClicked'");
-        target.hospitalRegionStv = Utils.castView(view, R.id_2.hospital_region_stv, "field 'hospitalRegionStv'", CommonText.class);
+        view = Utils.findRequiredView(source, R.id.hospital_region_stv, "field 'hospitalRegionStv' and method 'onViewClicked'");
+        target.hospitalRegionStv = Utils.castView(view, R.id.hospital_region_stv, "field 'hospitalRegionStv'", CommonText.class);
         view2 = view;
         // DebouncingOnClickListener drops a repeat tap that arrives before the first one is
         // handled, so a double tap cannot start two pickers.
@@ -52,8 +52,8 @@ public class HospitalPickerAty_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id_2.hospital_name_ct, "field 'hospitalNameCt' and method 'onViewClicked'");
-        target.hospitalNameCt = Utils.castView(view, R.id_2.hospital_name_ct, "field 'hospitalNameCt'", CommonText.class);
+        view = Utils.findRequiredView(source, R.id.hospital_name_ct, "field 'hospitalNameCt' and method 'onViewClicked'");
+        target.hospitalNameCt = Utils.castView(view, R.id.hospital_name_ct, "field 'hospitalNameCt'", CommonText.class);
         view3 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -63,9 +63,9 @@ public class HospitalPickerAty_ViewBinding implements Unbinder {
         });
         // The edit fields and the divider only need references, not listeners, so they are not
         // kept for unbind().
-        target.hospitalNameCet = Utils.findRequiredViewAsType(source, R.id_2.hospital_name_cet, "field 'hospitalNameCet'", CommonEditText.class);
-        view = Utils.findRequiredView(source, R.id_2.hospital_level_ct, "field 'hospitalLevelCt' and method 'onViewClicked'");
-        target.hospitalLevelCt = Utils.castView(view, R.id_2.hospital_level_ct, "field 'hospitalLevelCt'", CommonText.class);
+        target.hospitalNameCet = Utils.findRequiredViewAsType(source, R.id.hospital_name_cet, "field 'hospitalNameCet'", CommonEditText.class);
+        view = Utils.findRequiredView(source, R.id.hospital_level_ct, "field 'hospitalLevelCt' and method 'onViewClicked'");
+        target.hospitalLevelCt = Utils.castView(view, R.id.hospital_level_ct, "field 'hospitalLevelCt'", CommonText.class);
         view4 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -73,9 +73,9 @@ public class HospitalPickerAty_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.hospitalAddrCet = Utils.findRequiredViewAsType(source, R.id_2.hospital_addr_cet, "field 'hospitalAddrCet'", CommonEditText.class);
-        view = Utils.findRequiredView(source, R.id_2.submit_btn, "field 'submitBtn' and method 'onViewClicked'");
-        target.submitBtn = Utils.castView(view, R.id_2.submit_btn, "field 'submitBtn'", SuperButton.class);
+        target.hospitalAddrCet = Utils.findRequiredViewAsType(source, R.id.hospital_addr_cet, "field 'hospitalAddrCet'", CommonEditText.class);
+        view = Utils.findRequiredView(source, R.id.submit_btn, "field 'submitBtn' and method 'onViewClicked'");
+        target.submitBtn = Utils.castView(view, R.id.submit_btn, "field 'submitBtn'", SuperButton.class);
         this.view = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -83,7 +83,7 @@ public class HospitalPickerAty_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.divLine = Utils.findRequiredView(source, R.id_2.div_line, "field 'divLine'");
+        target.divLine = Utils.findRequiredView(source, R.id.div_line, "field 'divLine'");
     }
 
     @Override

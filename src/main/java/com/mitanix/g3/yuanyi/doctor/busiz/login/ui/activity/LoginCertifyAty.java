@@ -29,7 +29,7 @@ public class LoginCertifyAty extends BaseToolBarActivity {
         return null;
     }
 
-    @OnClick(R.id_2.certify_btn)
+    @OnClick(R.id.certify_btn)
     public void onViewClicked() {
         // The "phone" extra is passed on unchanged, even if it is null. finish() removes this
         // screen, so Back from LoginUpdateAty does not return here.

@@ -27,7 +27,7 @@ public class LoginCertifyAty_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.findRequiredView(source, R.id_2.certify_btn, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.certify_btn, "method 'onViewClicked'");
         this.view = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

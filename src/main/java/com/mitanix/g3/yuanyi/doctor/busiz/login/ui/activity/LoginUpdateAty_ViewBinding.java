@@ -26,10 +26,10 @@ public class LoginUpdateAty_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.nameTil = Utils.findRequiredViewAsType(source, R.id_2.name_til, "field 'nameTil'", CommonEditText.class);
-        target.phositalTil = Utils.findRequiredViewAsType(source, R.id_2.phosital_til, "field 'phositalTil'", CommonEditText.class);
-        view = Utils.findRequiredView(source, R.id_2.depart_til, "field 'departTil' and method 'onViewClicked'");
-        target.departTil = Utils.castView(view, R.id_2.depart_til, "field 'departTil'", CommonText.class);
+        target.nameTil = Utils.findRequiredViewAsType(source, R.id.name_til, "field 'nameTil'", CommonEditText.class);
+        target.phositalTil = Utils.findRequiredViewAsType(source, R.id.phosital_til, "field 'phositalTil'", CommonEditText.class);
+        view = Utils.findRequiredView(source, R.id.depart_til, "field 'departTil' and method 'onViewClicked'");
+        target.departTil = Utils.castView(view, R.id.depart_til, "field 'departTil'", CommonText.class);
         view7f090158 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -37,8 +37,8 @@ public class LoginUpdateAty_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        view = Utils.findRequiredView(source, R.id_2.addr_til, "field 'addrTil' and method 'onViewClicked'");
-        target.addrTil = Utils.castView(view, R.id_2.addr_til, "field 'addrTil'", CommonText.class);
+        view = Utils.findRequiredView(source, R.id.addr_til, "field 'addrTil' and method 'onViewClicked'");
+        target.addrTil = Utils.castView(view, R.id.addr_til, "field 'addrTil'", CommonText.class);
         view7f090072 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -46,8 +46,8 @@ public class LoginUpdateAty_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        view = Utils.findRequiredView(source, R.id_2.login_btn, "field 'loginBtn' and method 'onViewClicked'");
-        target.loginBtn = Utils.castView(view, R.id_2.login_btn, "field 'loginBtn'", SuperButton.class);
+        view = Utils.findRequiredView(source, R.id.login_btn, "field 'loginBtn' and method 'onViewClicked'");
+        target.loginBtn = Utils.castView(view, R.id.login_btn, "field 'loginBtn'", SuperButton.class);
         view7f0902ca = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -43,31 +43,31 @@ public class RegisterAty extends BaseToolBarActivity implements LoginPresenter.V
     public static final String EXTRA_PHONE_NUMBER = "extra_phone_number";
     public static final String EXTRA_WEIXIN_REQ = "extra_weixin_req";
     public static final String EXTRA_NORMAL_REGISTER = "extra_normal_register";
-    @BindView(R.id_2.counter_btn)
+    @BindView(R.id.counter_btn)
     CounterView counterBtn;
-    @BindView(R.id_2.phosital_til)
+    @BindView(R.id.phosital_til)
     EditText phositalTil;
-    @BindView(R.id_2.type_til)
+    @BindView(R.id.type_til)
     SuperTextView typeTil;
-    @BindView(R.id_2.login_btn)
+    @BindView(R.id.login_btn)
     SuperButton loginBtn;
-    @BindView(R.id_2.license_cb)
+    @BindView(R.id.license_cb)
     CheckBox licenseCb;
-    @BindView(R.id_2.license_tv)
+    @BindView(R.id.license_tv)
     TextView licenseTv;
-    @BindView(R.id_2.phone_number)
+    @BindView(R.id.phone_number)
     EditText phoneNumberEt;
-    @BindView(R.id_2.sms_code)
+    @BindView(R.id.sms_code)
     EditText smsCodeEt;
-    @BindView(R.id_2.account)
+    @BindView(R.id.account)
     EditText accountEt;
-    @BindView(R.id_2.passwd)
+    @BindView(R.id.passwd)
     EditText passwdEt;
-    @BindView(R.id_2.psw_status)
+    @BindView(R.id.psw_status)
     CheckBox passwdStatusCb;
-    @BindView(R.id_2.account_layout)
+    @BindView(R.id.account_layout)
     View accountLayout;
-    @BindView(R.id_2.sms_layout)
+    @BindView(R.id.sms_layout)
     View smsLayout;
     private LoginPresenter loginPresenter = new LoginPresenter(this);
     private boolean normalRegister = true;
@@ -244,19 +244,19 @@ public class RegisterAty extends BaseToolBarActivity implements LoginPresenter.V
         }).show(getSupportFragmentManager(), "SingleDialog");
     }
 
-    @OnClick({R.id_2.counter_btn, R.id_2.type_til, R.id_2.login_btn, R.id_2.license_tv})
+    @OnClick({R.id.counter_btn, R.id.type_til, R.id.login_btn, R.id.license_tv})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id_2.counter_btn:
+            case R.id.counter_btn:
                 sendSMS();
                 break;
-            case R.id_2.license_tv:
+            case R.id.license_tv:
                 startActivity(new Intent(this, ProtocolAty.class).putExtra("type", "3").putExtra("tile", "用户协议"));
                 break;
-            case R.id_2.type_til:
+            case R.id.type_til:
                 selectDialog();
                 break;
-            case R.id_2.login_btn:
+            case R.id.login_btn:
                 register();
                 break;
         }

@@ -30,9 +30,9 @@ public class RegisterAty_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.phositalTil = Utils.findRequiredViewAsType(source, R.id_2.phosital_til, "field 'phositalTil'", EditText.class);
-        view = Utils.findRequiredView(source, R.id_2.type_til, "field 'typeTil' and method 'onViewClicked'");
-        target.typeTil = Utils.castView(view, R.id_2.type_til, "field 'typeTil'", SuperTextView.class);
+        target.phositalTil = Utils.findRequiredViewAsType(source, R.id.phosital_til, "field 'phositalTil'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.type_til, "field 'typeTil' and method 'onViewClicked'");
+        target.typeTil = Utils.castView(view, R.id.type_til, "field 'typeTil'", SuperTextView.class);
         view7f090596 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -40,8 +40,8 @@ public class RegisterAty_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        view = Utils.findRequiredView(source, R.id_2.login_btn, "field 'loginBtn' and method 'onViewClicked'");
-        target.loginBtn = Utils.castView(view, R.id_2.login_btn, "field 'loginBtn'", SuperButton.class);
+        view = Utils.findRequiredView(source, R.id.login_btn, "field 'loginBtn' and method 'onViewClicked'");
+        target.loginBtn = Utils.castView(view, R.id.login_btn, "field 'loginBtn'", SuperButton.class);
         view7f0902ca = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -49,9 +49,9 @@ public class RegisterAty_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        target.licenseCb = Utils.findRequiredViewAsType(source, R.id_2.license_cb, "field 'licenseCb'", CheckBox.class);
-        view = Utils.findRequiredView(source, R.id_2.license_tv, "field 'licenseTv' and method 'onViewClicked'");
-        target.licenseTv = Utils.castView(view, R.id_2.license_tv, "field 'licenseTv'", TextView.class);
+        target.licenseCb = Utils.findRequiredViewAsType(source, R.id.license_cb, "field 'licenseCb'", CheckBox.class);
+        view = Utils.findRequiredView(source, R.id.license_tv, "field 'licenseTv' and method 'onViewClicked'");
+        target.licenseTv = Utils.castView(view, R.id.license_tv, "field 'licenseTv'", TextView.class);
         view7f09027e = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -59,10 +59,10 @@ public class RegisterAty_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        target.phoneNumberEt = Utils.findRequiredViewAsType(source, R.id_2.phone_number, "field 'phoneNumberEt'", EditText.class);
-        target.smsCodeEt = Utils.findRequiredViewAsType(source, R.id_2.sms_code, "field 'smsCodeEt'", EditText.class);
-        view = Utils.findRequiredView(source, R.id_2.counter_btn, "field 'counterBtn' and method 'onViewClicked'");
-        target.counterBtn = Utils.castView(view, R.id_2.counter_btn, "field 'counterBtn'", CounterView.class);
+        target.phoneNumberEt = Utils.findRequiredViewAsType(source, R.id.phone_number, "field 'phoneNumberEt'", EditText.class);
+        target.smsCodeEt = Utils.findRequiredViewAsType(source, R.id.sms_code, "field 'smsCodeEt'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.counter_btn, "field 'counterBtn' and method 'onViewClicked'");
+        target.counterBtn = Utils.castView(view, R.id.counter_btn, "field 'counterBtn'", CounterView.class);
         view7f090147 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -70,11 +70,11 @@ public class RegisterAty_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        target.accountEt = Utils.findRequiredViewAsType(source, R.id_2.account, "field 'accountEt'", EditText.class);
-        target.passwdEt = Utils.findRequiredViewAsType(source, R.id_2.passwd, "field 'passwdEt'", EditText.class);
-        target.passwdStatusCb = Utils.findRequiredViewAsType(source, R.id_2.psw_status, "field 'passwdStatusCb'", CheckBox.class);
-        target.smsLayout = Utils.findRequiredView(source, R.id_2.sms_layout, "field 'smsLayout'");
-        target.accountLayout = Utils.findRequiredView(source, R.id_2.account_layout, "field 'accountLayout'");
+        target.accountEt = Utils.findRequiredViewAsType(source, R.id.account, "field 'accountEt'", EditText.class);
+        target.passwdEt = Utils.findRequiredViewAsType(source, R.id.passwd, "field 'passwdEt'", EditText.class);
+        target.passwdStatusCb = Utils.findRequiredViewAsType(source, R.id.psw_status, "field 'passwdStatusCb'", CheckBox.class);
+        target.smsLayout = Utils.findRequiredView(source, R.id.sms_layout, "field 'smsLayout'");
+        target.accountLayout = Utils.findRequiredView(source, R.id.account_layout, "field 'accountLayout'");
     }
 
     @Override

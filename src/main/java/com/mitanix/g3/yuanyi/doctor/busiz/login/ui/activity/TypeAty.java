@@ -16,9 +16,9 @@ import com.mitanix.g3.yuanyires.meta.Dict;
 public class TypeAty extends BaseToolBarActivity {
 
 
-    @BindView(R.id_2.type_doctor_btn)
+    @BindView(R.id.type_doctor_btn)
     TextView typeDoctorBtn;
-    @BindView(R.id_2.type_nurse_btn)
+    @BindView(R.id.type_nurse_btn)
     TextView typeNurseBtn;
 
     @Override
@@ -34,14 +34,14 @@ public class TypeAty extends BaseToolBarActivity {
         return null;
     }
 
-    @OnClick({R.id_2.type_doctor_btn, R.id_2.type_nurse_btn})
+    @OnClick({R.id.type_doctor_btn, R.id.type_nurse_btn})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id_2.type_doctor_btn:
+            case R.id.type_doctor_btn:
                 setResult(RESULT_OK, getIntent().putExtra("type", new Dict("DOCTOR", "医生")));
                 finish();
                 break;
-            case R.id_2.type_nurse_btn:
+            case R.id.type_nurse_btn:
                 setResult(RESULT_OK, getIntent().putExtra("type", new Dict("NURSE", "护士")));
                 finish();
                 break;

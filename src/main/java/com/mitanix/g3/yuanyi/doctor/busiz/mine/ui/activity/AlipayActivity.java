@@ -34,9 +34,9 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class AlipayActivity extends BaseToolBarActivity<AlipayPresenter> implements AlipayPresenter.View {
     Unbinder unbinder;
-    @BindView(R.id_2.et_user)
+    @BindView(R.id.et_user)
     EditText etUser;
-    @BindView(R.id_2.et_name)
+    @BindView(R.id.et_name)
     EditText etName;
     private AndroidNextInputs inputs;
     private SaveAlipayReq req;
@@ -86,9 +86,9 @@ public class AlipayActivity extends BaseToolBarActivity<AlipayPresenter> impleme
         return new AlipayPresenter(this);
     }
 
-    @OnClick(R.id_2.submit)
+    @OnClick(R.id.submit)
     public void onViewClicked(View view) {
-        if (view.getId() == R.id_2.submit) {
+        if (view.getId() == R.id.submit) {
             // Both fields are required. If either is empty, the message display set up above
             // toasts its message and nothing is saved.
             if (inputs.test()) {

@@ -33,9 +33,9 @@ public class AlipayActivity_ViewBinding implements Unbinder {
 
         // Each lookup throws if the id is missing or the view has another type, naming the field
         // in the message.
-        target.etUser = Utils.findRequiredViewAsType(source, R.id_2.et_user, "field 'etUser'", EditText.class);
-        target.etName = Utils.findRequiredViewAsType(source, R.id_2.et_name, "field 'etName'", EditText.class);
-        submitView = Utils.findRequiredView(source, R.id_2.submit, "method 'onViewClicked'");
+        target.etUser = Utils.findRequiredViewAsType(source, R.id.et_user, "field 'etUser'", EditText.class);
+        target.etName = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'etName'", EditText.class);
+        submitView = Utils.findRequiredView(source, R.id.submit, "method 'onViewClicked'");
         // Clicks that arrive too soon after the previous one are ignored, so a quick double tap
         // submits once.
         submitView.setOnClickListener(new DebouncingOnClickListener() {

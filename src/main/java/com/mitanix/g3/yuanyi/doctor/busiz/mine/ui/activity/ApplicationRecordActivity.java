@@ -29,7 +29,7 @@ import org.joda.time.DateTime;
  */
 public class ApplicationRecordActivity extends BaseToolBarActivity {
     Unbinder unbinder;
-    @BindView(R.id_2.viewpager)
+    @BindView(R.id.viewpager)
     ViewPager mViewPager;
     /**
      * Starts at the current month; both the picker and the menu title read it.

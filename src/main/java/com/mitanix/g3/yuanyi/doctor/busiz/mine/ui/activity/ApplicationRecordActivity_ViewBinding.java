@@ -28,7 +28,7 @@ public class ApplicationRecordActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // Throws if there is no ViewPager with this id, naming the field.
-        target.mViewPager = Utils.findRequiredViewAsType(source, R.id_2.viewpager, "field 'mViewPager'", ViewPager.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewPager'", ViewPager.class);
     }
 
     @Override

@@ -29,22 +29,22 @@ public class AuthApplyAty extends BaseToolBarActivity {
         setTitle("申请认证");
     }
 
-    @OnClick({R.id_2.btn_type1, R.id_2.btn_type2, R.id_2.btn_type3,R.id_2.btn_type4})
+    @OnClick({R.id.btn_type1, R.id.btn_type2, R.id.btn_type3,R.id.btn_type4})
     public void onViewClicked(View view) {
         // Three buttons open the same picture screen with a "type" extra. Button 1 sends "2" and
         // button 2 sends "1", so the value does not follow button order. The fourth button opens
         // identification with no extra.
         switch (view.getId()){
-            case R.id_2.btn_type1:
+            case R.id.btn_type1:
                 startActivity(new Intent(this,AuthPerPicAty.class).putExtra("type","2"));
                 break;
-            case R.id_2.btn_type2:
+            case R.id.btn_type2:
                 startActivity(new Intent(this,AuthPerPicAty.class).putExtra("type","1"));
                 break;
-            case R.id_2.btn_type3:
+            case R.id.btn_type3:
                 startActivity(new Intent(this,AuthPerPicAty.class).putExtra("type","3"));
                 break;
-            case R.id_2.btn_type4:
+            case R.id.btn_type4:
                 startActivity(new Intent(this, IdentificationActivity.class));
                 break;
         }

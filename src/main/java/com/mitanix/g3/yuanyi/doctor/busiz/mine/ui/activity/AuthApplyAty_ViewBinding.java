@@ -36,7 +36,7 @@ public class AuthApplyAty_ViewBinding implements Unbinder {
         // detach its listener.
         View view;
         // Throws if the button is missing, naming onViewClicked in the message.
-        view = Utils.findRequiredView(source, R.id_2.btn_type1, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_type1, "method 'onViewClicked'");
         btnType1View = view;
         // All four buttons call the same onViewClicked, which tells them apart by view id. Clicks
         // that arrive too soon after the previous one are ignored.
@@ -46,7 +46,7 @@ public class AuthApplyAty_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id_2.btn_type2, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_type2, "method 'onViewClicked'");
         btnType2View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -54,7 +54,7 @@ public class AuthApplyAty_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id_2.btn_type3, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_type3, "method 'onViewClicked'");
         btnType3View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -62,7 +62,7 @@ public class AuthApplyAty_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id_2.btn_type4, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_type4, "method 'onViewClicked'");
         btnType4View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

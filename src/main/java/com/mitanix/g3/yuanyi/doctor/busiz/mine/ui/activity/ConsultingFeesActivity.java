@@ -47,17 +47,17 @@ import org.greenrobot.eventbus.ThreadMode;
 public class ConsultingFeesActivity extends BaseRecyclerActivity<ConsultingFeesPresenter> implements ConsultingFeesPresenter.View {
     Unbinder unbinder;
 
-    @BindView(R.id_2.sb_line_status)
+    @BindView(R.id.sb_line_status)
     SwitchButton sbLineStatus;
-    @BindView(R.id_2.sb_coupon_status)
+    @BindView(R.id.sb_coupon_status)
     SwitchButton sbCouponStatus;
-    @BindView(R.id_2.ll_coupon)
+    @BindView(R.id.ll_coupon)
     LinearLayout llCoupon;
-    @BindView(R.id_2.tv_price)
+    @BindView(R.id.tv_price)
     EditText tvPrice;
-    @BindView(R.id_2.ll_consulting_settings)
+    @BindView(R.id.ll_consulting_settings)
     EnableLinearLayout llConsultingSettings;
-    @BindView(R.id_2.tv_consult_money)
+    @BindView(R.id.tv_consult_money)
     TextView tvConsultMoney;
 
     private BaseRequestYY breq = new BaseRequestYY();
@@ -321,9 +321,9 @@ public class ConsultingFeesActivity extends BaseRecyclerActivity<ConsultingFeesP
         mAdapter.notifyDataSetChanged();
     }
 
-    @OnClick({R.id_2.btn_add})
+    @OnClick({R.id.btn_add})
     public void onViewClicked(View view) {
-        if (view.getId() == R.id_2.btn_add) {
+        if (view.getId() == R.id.btn_add) {
             startActivity(new Intent(this, VisitingFormUpdateActivity.class));
         }
     }

@@ -31,14 +31,14 @@ public class ConsultingFeesActivity_ViewBinding implements Unbinder {
         this.target = $this;
 
         // findRequiredViewAsType throws if the id is missing or the view has another type.
-        $this.sbLineStatus = Utils.findRequiredViewAsType(view, R.id_2.sb_line_status, "field 'sbLineStatus'", SwitchButton.class);
-        $this.sbCouponStatus = Utils.findRequiredViewAsType(view, R.id_2.sb_coupon_status, "field 'sbCouponStatus'", SwitchButton.class);
-        $this.llCoupon = Utils.findRequiredViewAsType(view, R.id_2.ll_coupon, "field 'llCoupon'", LinearLayout.class);
-        $this.tvPrice = Utils.findRequiredViewAsType(view, R.id_2.tv_price, "field 'tvPrice'", EditText.class);
-        $this.llConsultingSettings = Utils.findRequiredViewAsType(view, R.id_2.ll_consulting_settings, "field 'llConsultingSettings'", EnableLinearLayout.class);
-        $this.tvConsultMoney = Utils.findRequiredViewAsType(view, R.id_2.tv_consult_money, "field 'tvConsultMoney'", TextView.class);
+        $this.sbLineStatus = Utils.findRequiredViewAsType(view, R.id.sb_line_status, "field 'sbLineStatus'", SwitchButton.class);
+        $this.sbCouponStatus = Utils.findRequiredViewAsType(view, R.id.sb_coupon_status, "field 'sbCouponStatus'", SwitchButton.class);
+        $this.llCoupon = Utils.findRequiredViewAsType(view, R.id.ll_coupon, "field 'llCoupon'", LinearLayout.class);
+        $this.tvPrice = Utils.findRequiredViewAsType(view, R.id.tv_price, "field 'tvPrice'", EditText.class);
+        $this.llConsultingSettings = Utils.findRequiredViewAsType(view, R.id.ll_consulting_settings, "field 'llConsultingSettings'", EnableLinearLayout.class);
+        $this.tvConsultMoney = Utils.findRequiredViewAsType(view, R.id.tv_consult_money, "field 'tvConsultMoney'", TextView.class);
 
-        View addButton = Utils.findRequiredView(view, R.id_2.btn_add, "method 'onViewClicked'");
+        View addButton = Utils.findRequiredView(view, R.id.btn_add, "method 'onViewClicked'");
         viewAddButton = addButton;
         // DebouncingOnClickListener ignores repeat clicks that arrive in quick succession.
         addButton.setOnClickListener(new DebouncingOnClickListener() {

@@ -38,7 +38,7 @@ public class DepartmentAty extends BaseToolBarActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.depment_aty);
         setTitle("科室选择");
-        elv = (ExpandableListView)findViewById(R.id_2.expandableListView);
+        elv = (ExpandableListView)findViewById(R.id.expandableListView);
         adapter = new DepartmentAdapter(this);
         elv.setAdapter(adapter);
         elv.setOnGroupExpandListener(new ExpandableListView.OnGroupExpandListener() {

@@ -50,25 +50,25 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class MineProfileActivity extends BaseToolBarActivity<MineProfilePresenter> implements MineProfilePresenter.View {
-    @BindView(R.id_2.avatar_stv)
+    @BindView(R.id.avatar_stv)
     SuperTextView avatarStv;
-    @BindView(R.id_2.name_stv)
+    @BindView(R.id.name_stv)
     SuperTextView nameStv;
-    @BindView(R.id_2.phonenum_stv)
+    @BindView(R.id.phonenum_stv)
     SuperTextView phonenumStv;
-    @BindView(R.id_2.hospital_stv)
+    @BindView(R.id.hospital_stv)
     SuperTextView hospitalStv;
-    @BindView(R.id_2.depart_til)
+    @BindView(R.id.depart_til)
     SuperTextView departTil;
-    @BindView(R.id_2.address_stv)
+    @BindView(R.id.address_stv)
     SuperTextView addressStv;
-    @BindView(R.id_2.title_stv)
+    @BindView(R.id.title_stv)
     SuperTextView titleStv;
-    @BindView(R.id_2.goodat_stv)
+    @BindView(R.id.goodat_stv)
     SuperTextView goodatStv;
-    @BindView(R.id_2.profile_stv)
+    @BindView(R.id.profile_stv)
     SuperTextView profileStv;
-    @BindView(R.id_2.my_code_stv)
+    @BindView(R.id.my_code_stv)
     SuperTextView myCodeStv;
 
     private DoctorInfo doctorInfo = new DoctorInfo();
@@ -186,11 +186,11 @@ public class MineProfileActivity extends BaseToolBarActivity<MineProfilePresente
         presenter.queryTags(doctorInfo.getGoodAt());
     }
 
-    @OnClick({R.id_2.avatar_stv, R.id_2.name_stv, R.id_2.hospital_stv, R.id_2.depart_til, R.id_2.address_stv,
-            R.id_2.title_stv, R.id_2.goodat_stv, R.id_2.profile_stv, R.id_2.my_code_stv})
+    @OnClick({R.id.avatar_stv, R.id.name_stv, R.id.hospital_stv, R.id.depart_til, R.id.address_stv,
+            R.id.title_stv, R.id.goodat_stv, R.id.profile_stv, R.id.my_code_stv})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id_2.avatar_stv:// 头像
+            case R.id.avatar_stv:// 头像
                 PictureSelector.create(this)
                         .openGallery(PictureMimeType.ofImage())
                         .selectionMode(PictureConfig.SINGLE)
@@ -202,17 +202,17 @@ public class MineProfileActivity extends BaseToolBarActivity<MineProfilePresente
                         .withAspectRatio(1, 1)
                         .forResult(PictureConfig.CHOOSE_REQUEST);
                 break;
-            case R.id_2.name_stv:// 修改姓名
+            case R.id.name_stv:// 修改姓名
                 startActivityForResult(new Intent(this,
                         NickEditAty.class).putExtra("title", "真实姓名").putExtra("key", "name")
                         .putExtra("content", doctorInfo.getName()), 1000);
                 break;
-            case R.id_2.hospital_stv:// 修改医院
+            case R.id.hospital_stv:// 修改医院
                 startActivityForResult(new Intent(this,
                         BaseinfoEditAty.class).putExtra("title", "所在医院").putExtra("key", "hospital_key")
                         .putExtra("content", doctorInfo.getHospital()), 2000);
                 break;
-            case R.id_2.depart_til:// 修改科室
+            case R.id.depart_til:// 修改科室
                 Intent intent = new Intent(this, SelectDepartmentActivity.class);
                 if (!TextUtils.isEmpty(doctorInfo.getDeptId())) {
                     intent.putExtra("dept_id_key", doctorInfo.getDeptId());
@@ -221,7 +221,7 @@ public class MineProfileActivity extends BaseToolBarActivity<MineProfilePresente
                 // receives a bean.
                 startActivity(intent);
                 break;
-            case R.id_2.address_stv:// 行政区域
+            case R.id.address_stv:// 行政区域
                 // Only the displayed text and the region codes for saving change; doctorInfo keeps
                 // the old names.
                 new CityPickerFrag().setOnClickListener(info -> {
@@ -232,14 +232,14 @@ public class MineProfileActivity extends BaseToolBarActivity<MineProfilePresente
 
                 }).show(getSupportFragmentManager(), "city");
                 break;
-            case R.id_2.title_stv:// 修改职称
+            case R.id.title_stv:// 修改职称
                 SingleDialog.getInstance("选择职称", (ArrayList<Dict>) (!TextUtils.equals(doctorInfo.getUserType(), "NURSE") ? DictUtil.query("title") : DictUtil.query("nurse"))).setOnClickListener(dict -> {
                     titleStv.setRightString(dict.dictname);
                     doctorInfoUp.setTitleId(dict.dictid);
                 }).show(getSupportFragmentManager(), "depart");
 
                 break;
-            case R.id_2.goodat_stv:// 修改标签
+            case R.id.goodat_stv:// 修改标签
                 // Like the department picker, this is not started for a result; the label is
                 // refreshed through setTags.
                 intent = new Intent(this, GoodAtActivity.class);
@@ -248,12 +248,12 @@ public class MineProfileActivity extends BaseToolBarActivity<MineProfilePresente
                 }
                 startActivity(intent);
                 break;
-            case R.id_2.profile_stv:// 个人简介
+            case R.id.profile_stv:// 个人简介
                 startActivityForResult(new Intent(this,
                         BaseinfoEditAty.class).putExtra("title", "个人简介").putExtra("key", "profile_key")
                         .putExtra("content", doctorInfo.getProfile()), 4000);
                 break;
-            case R.id_2.my_code_stv:// 我的二维码
+            case R.id.my_code_stv:// 我的二维码
                 // The QR code is only reachable once authentication has passed.
                 if ("PASS".equals(SessionYY.getDoctorInfo().getAuthStatus())) {
                     startActivity(new Intent(this, MyQrCodeActivity.class));

@@ -42,8 +42,8 @@ public class MineProfileActivity_ViewBinding implements Unbinder {
     View view;
     // Throws if the layout lacks this id, so a renamed or removed view fails at bind time rather
     // than on first use.
-    view = Utils.findRequiredView(source, R.id_2.avatar_stv, "field 'avatarStv' and method 'onViewClicked'");
-    target.avatarStv = Utils.castView(view, R.id_2.avatar_stv, "field 'avatarStv'", SuperTextView.class);
+    view = Utils.findRequiredView(source, R.id.avatar_stv, "field 'avatarStv' and method 'onViewClicked'");
+    target.avatarStv = Utils.castView(view, R.id.avatar_stv, "field 'avatarStv'", SuperTextView.class);
     avatarStvView = view;
     // Debounced: a second click delivered before the first has finished dispatching is dropped.
     // This stops double-opening a picker or editor.
@@ -53,8 +53,8 @@ public class MineProfileActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.name_stv, "field 'nameStv' and method 'onViewClicked'");
-    target.nameStv = Utils.castView(view, R.id_2.name_stv, "field 'nameStv'", SuperTextView.class);
+    view = Utils.findRequiredView(source, R.id.name_stv, "field 'nameStv' and method 'onViewClicked'");
+    target.nameStv = Utils.castView(view, R.id.name_stv, "field 'nameStv'", SuperTextView.class);
     nameStvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,9 +63,9 @@ public class MineProfileActivity_ViewBinding implements Unbinder {
       }
     });
     // The phone row has no click handler, so no View reference is kept for it to clear in unbind.
-    target.phonenumStv = Utils.findRequiredViewAsType(source, R.id_2.phonenum_stv, "field 'phonenumStv'", SuperTextView.class);
-    view = Utils.findRequiredView(source, R.id_2.hospital_stv, "field 'hospitalStv' and method 'onViewClicked'");
-    target.hospitalStv = Utils.castView(view, R.id_2.hospital_stv, "field 'hospitalStv'", SuperTextView.class);
+    target.phonenumStv = Utils.findRequiredViewAsType(source, R.id.phonenum_stv, "field 'phonenumStv'", SuperTextView.class);
+    view = Utils.findRequiredView(source, R.id.hospital_stv, "field 'hospitalStv' and method 'onViewClicked'");
+    target.hospitalStv = Utils.castView(view, R.id.hospital_stv, "field 'hospitalStv'", SuperTextView.class);
     hospitalStvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,8 +73,8 @@ public class MineProfileActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.depart_til, "field 'departTil' and method 'onViewClicked'");
-    target.departTil = Utils.castView(view, R.id_2.depart_til, "field 'departTil'", SuperTextView.class);
+    view = Utils.findRequiredView(source, R.id.depart_til, "field 'departTil' and method 'onViewClicked'");
+    target.departTil = Utils.castView(view, R.id.depart_til, "field 'departTil'", SuperTextView.class);
     departTilView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,8 +82,8 @@ public class MineProfileActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.address_stv, "field 'addressStv' and method 'onViewClicked'");
-    target.addressStv = Utils.castView(view, R.id_2.address_stv, "field 'addressStv'", SuperTextView.class);
+    view = Utils.findRequiredView(source, R.id.address_stv, "field 'addressStv' and method 'onViewClicked'");
+    target.addressStv = Utils.castView(view, R.id.address_stv, "field 'addressStv'", SuperTextView.class);
     addressStvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -91,8 +91,8 @@ public class MineProfileActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.title_stv, "field 'titleStv' and method 'onViewClicked'");
-    target.titleStv = Utils.castView(view, R.id_2.title_stv, "field 'titleStv'", SuperTextView.class);
+    view = Utils.findRequiredView(source, R.id.title_stv, "field 'titleStv' and method 'onViewClicked'");
+    target.titleStv = Utils.castView(view, R.id.title_stv, "field 'titleStv'", SuperTextView.class);
     titleStvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -100,8 +100,8 @@ public class MineProfileActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.goodat_stv, "field 'goodatStv' and method 'onViewClicked'");
-    target.goodatStv = Utils.castView(view, R.id_2.goodat_stv, "field 'goodatStv'", SuperTextView.class);
+    view = Utils.findRequiredView(source, R.id.goodat_stv, "field 'goodatStv' and method 'onViewClicked'");
+    target.goodatStv = Utils.castView(view, R.id.goodat_stv, "field 'goodatStv'", SuperTextView.class);
     goodatStvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -109,8 +109,8 @@ public class MineProfileActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.profile_stv, "field 'profileStv' and method 'onViewClicked'");
-    target.profileStv = Utils.castView(view, R.id_2.profile_stv, "field 'profileStv'", SuperTextView.class);
+    view = Utils.findRequiredView(source, R.id.profile_stv, "field 'profileStv' and method 'onViewClicked'");
+    target.profileStv = Utils.castView(view, R.id.profile_stv, "field 'profileStv'", SuperTextView.class);
     profileStvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -118,8 +118,8 @@ public class MineProfileActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.my_code_stv, "field 'myCodeStv' and method 'onViewClicked'");
-    target.myCodeStv = Utils.castView(view, R.id_2.my_code_stv, "field 'myCodeStv'", SuperTextView.class);
+    view = Utils.findRequiredView(source, R.id.my_code_stv, "field 'myCodeStv' and method 'onViewClicked'");
+    target.myCodeStv = Utils.castView(view, R.id.my_code_stv, "field 'myCodeStv'", SuperTextView.class);
     myCodeStvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

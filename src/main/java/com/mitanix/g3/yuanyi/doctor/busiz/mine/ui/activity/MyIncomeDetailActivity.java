@@ -29,7 +29,7 @@ public class MyIncomeDetailActivity extends BaseToolBarActivity {
 
 
     Unbinder unbinder;
-    @BindView(R.id_2.viewpager)
+    @BindView(R.id.viewpager)
     ViewPager mViewPager;
     private TextView title;
     private PopupMenu popupMenu=null;
@@ -67,10 +67,10 @@ public class MyIncomeDetailActivity extends BaseToolBarActivity {
         popupMenu.inflate(R.menu.menu_my_income_detail);
         popupMenu.setOnMenuItemClickListener(item -> {
                 switch (item.getItemId()) {
-                    case R.id_2.integral:
+                    case R.id.integral:
                         toPointsDetails();
                         break;
-                    case R.id_2.money:
+                    case R.id.money:
                         mViewPager.setCurrentItem(0);
                         title.setText("资金明细");
                         break;

@@ -19,7 +19,7 @@ public class MyIncomeDetailActivity_ViewBinding implements Unbinder {
     public MyIncomeDetailActivity_ViewBinding(MyIncomeDetailActivity target, View source) {
         this.target = target;
 
-        target.mViewPager = Utils.findRequiredViewAsType(source, R.id_2.viewpager, "field 'mViewPager'", ViewPager.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewPager'", ViewPager.class);
     }
 
     @Override

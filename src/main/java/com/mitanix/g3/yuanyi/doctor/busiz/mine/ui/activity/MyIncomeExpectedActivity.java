@@ -27,7 +27,7 @@ public class MyIncomeExpectedActivity extends BaseToolBarActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_income_expected_detail);
         setTitle("预期收入");
-        replace(R.id_2.viewpager, IncomeExpectedListFragment.newInstance("3"));
+        replace(R.id.viewpager, IncomeExpectedListFragment.newInstance("3"));
 
     }
 

@@ -89,24 +89,24 @@ import pub.devrel.easypermissions.EasyPermissions;
  */
 public class MineFrag extends WrapperFragment<MinePresenter> implements MinePresenter.View, EasyPermissions.PermissionCallbacks {
 
-    @BindView(R.id_2.avatar_iv)
+    @BindView(R.id.avatar_iv)
     ImageView mIvAvatar;
-    @BindView(R.id_2.tv_name)
+    @BindView(R.id.tv_name)
     TextView mTvName;
-    @BindView(R.id_2.tv_auth)
+    @BindView(R.id.tv_auth)
     TextView tvAuth;
-    @BindView(R.id_2.btn_autho_apply)
+    @BindView(R.id.btn_autho_apply)
     SuperButton btnAuthoApply;
 
-    @BindView(R.id_2.my_income_total_tv)
+    @BindView(R.id.my_income_total_tv)
     TextView myIncomeTotalTv;
-    @BindView(R.id_2.smartRefreshLayout)
+    @BindView(R.id.smartRefreshLayout)
     SmartRefreshLayout smartRefreshLayout;
-    @BindView(R.id_2.stv_balance)
+    @BindView(R.id.stv_balance)
     SuperTextView stvBalance;
-    @BindView(R.id_2.stv_balance_expected)
+    @BindView(R.id.stv_balance_expected)
     SuperTextView stvBalanceExpected;
-    @BindView(R.id_2.cb_income)
+    @BindView(R.id.cb_income)
     CheckBox cbIncome;
     protected int getContainerView() {
         return R.layout.mine_frag;
@@ -275,11 +275,11 @@ public class MineFrag extends WrapperFragment<MinePresenter> implements MinePres
     }
 
 
-    @BindView(R.id_2.recyclerView)
+    @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
-    @BindView(R.id_2.recyclerView1)
+    @BindView(R.id.recyclerView1)
     RecyclerView mRecyclerView1;
-    @BindView(R.id_2.recyclerView2)
+    @BindView(R.id.recyclerView2)
     RecyclerView mRecyclerView2;
 
     private void initGridView() {
@@ -450,16 +450,16 @@ public class MineFrag extends WrapperFragment<MinePresenter> implements MinePres
         startActivity(intent);
     }
 
-    @OnClick({R.id_2.ll_info, R.id_2.btn_inconme_draw, R.id_2.btn_autho_apply})
+    @OnClick({R.id.ll_info, R.id.btn_inconme_draw, R.id.btn_autho_apply})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id_2.btn_inconme_draw:
+            case R.id.btn_inconme_draw:
                  withdraw();
                 break;
-            case R.id_2.btn_autho_apply:
+            case R.id.btn_autho_apply:
                 startActivity(new Intent(getContext(), AuthApplyAty.class));
                 break;
-            case R.id_2.ll_info:
+            case R.id.ll_info:
                 startActivity(new Intent(getContext(), MineProfileActivity.class));
                 break;
         }

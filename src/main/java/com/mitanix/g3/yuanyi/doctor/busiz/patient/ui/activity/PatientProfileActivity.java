@@ -47,9 +47,9 @@ import pub.devrel.easypermissions.EasyPermissions;
 public class PatientProfileActivity extends BaseToolBarActivity<PatientProfileActivityPresenter> {
     public static final String PATIENT_INFO = "PatientInfo";
 
-    @BindView(R.id_2.patient_stv)
+    @BindView(R.id.patient_stv)
     SuperTextView patientStv;
-    @BindView(R.id_2.chat_btn)
+    @BindView(R.id.chat_btn)
     SuperButton chatBtn;
     String casebookId;
     /**
@@ -139,57 +139,57 @@ public class PatientProfileActivity extends BaseToolBarActivity<PatientProfileAc
         // In single mode the separate single button is hidden and the main chat button is
         // retitled, so single chat has one entry point.
         if(isSingle){
-            findViewById(R.id_2.single_chat_btn).setVisibility(View.GONE);
-            ((SuperButton)findViewById(R.id_2.chat_btn)).setText("单独联系");
+            findViewById(R.id.single_chat_btn).setVisibility(View.GONE);
+            ((SuperButton)findViewById(R.id.chat_btn)).setText("单独联系");
         }
     }
 
     /**
      * visit_stv is bound here but has no case below, so clicking it does nothing.
      */
-    @OnClick({R.id_2.casebook_stv,R.id_2.chat_btn, R.id_2.eva_report_stv, R.id_2.solution_stv, R.id_2.treatment_history_stv, R.id_2.visit_stv, R.id_2.log, R.id_2.casebook_photo_stv, R.id_2.single_chat_btn})
+    @OnClick({R.id.casebook_stv,R.id.chat_btn, R.id.eva_report_stv, R.id.solution_stv, R.id.treatment_history_stv, R.id.visit_stv, R.id.log, R.id.casebook_photo_stv, R.id.single_chat_btn})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id_2.casebook_photo_stv:
+            case R.id.casebook_photo_stv:
                 startActivity(new Intent(getContext(), CasebookPhotoAty.class)
                         .putExtra("casebookId", casebookId)
                         .putExtra("uid", mUid));
                 break;
-            case R.id_2.casebook_stv:
+            case R.id.casebook_stv:
                 QueryRelationResp resp = new QueryRelationResp();
                 resp.uid = mUid;
                 resp.cid = casebookId;
                 startActivity(new Intent(PatientProfileActivity.this, NewCaseBookActivity.class)
                         .putExtra("case_book_key", resp));
                 break;
-            case R.id_2.eva_report_stv:
+            case R.id.eva_report_stv:
                 startActivity(new Intent(PatientProfileActivity.this, EvaReportActivity.class)
                         .putExtra("uid", mUid)
                         .putExtra("casebookId", casebookId));
                 break;
-            case R.id_2.solution_stv:
+            case R.id.solution_stv:
                 ProgrammeStatusResp programmeStatusResp = new ProgrammeStatusResp();
                 programmeStatusResp.setCasebookId(casebookId);
                 programmeStatusResp.setUid(mUid);
                 startActivity(new Intent(PatientProfileActivity.this, ServiceListActivity.class)
                         .putExtra("programme_status_resp_key", programmeStatusResp));
                 break;
-            case R.id_2.treatment_history_stv:
+            case R.id.treatment_history_stv:
                 startActivity(new Intent(PatientProfileActivity.this, HistoryActivity.class)
                         .putExtra("uid", mUid)
                         .putExtra("casebookId", casebookId));
                 break;
             // The main button follows the launch mode, while single_chat_btn always requests a
             // single chat.
-            case R.id_2.chat_btn:
+            case R.id.chat_btn:
                 chat(isSingle);
                 break;
-            case R.id_2.log:
+            case R.id.log:
                 startActivity(new Intent(getContext(), HistoryActivity.class)
                         .putExtra("casebookId", casebookId)
                         .putExtra("uid", mUid));
                 break;
-            case R.id_2.single_chat_btn:
+            case R.id.single_chat_btn:
                 chat(true);
                 break;
         }

@@ -46,9 +46,9 @@ public class PatientProfileActivity_ViewBinding implements Unbinder {
         View view;
         // findRequiredView throws when the id is absent from the layout. The quoted text names the
         // field or method in that error.
-        target.patientStv = Utils.findRequiredViewAsType(source, R.id_2.patient_stv, "field 'patientStv'", SuperTextView.class);
-        view = Utils.findRequiredView(source, R.id_2.chat_btn, "field 'chatBtn' and method 'onViewClicked'");
-        target.chatBtn = Utils.castView(view, R.id_2.chat_btn, "field 'chatBtn'", SuperButton.class);
+        target.patientStv = Utils.findRequiredViewAsType(source, R.id.patient_stv, "field 'patientStv'", SuperTextView.class);
+        view = Utils.findRequiredView(source, R.id.chat_btn, "field 'chatBtn' and method 'onViewClicked'");
+        target.chatBtn = Utils.castView(view, R.id.chat_btn, "field 'chatBtn'", SuperButton.class);
         view7f0900fa = view;
         // DebouncingOnClickListener collapses rapid repeat clicks into one call.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -58,7 +58,7 @@ public class PatientProfileActivity_ViewBinding implements Unbinder {
             }
         });
         // Views bound only for clicks get no field on the activity.
-        view = Utils.findRequiredView(source, R.id_2.casebook_stv, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.casebook_stv, "method 'onViewClicked'");
         view7f0900e6 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -66,7 +66,7 @@ public class PatientProfileActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id_2.eva_report_stv, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.eva_report_stv, "method 'onViewClicked'");
         view7f09018a = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -74,7 +74,7 @@ public class PatientProfileActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id_2.solution_stv, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.solution_stv, "method 'onViewClicked'");
         view7f090481 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -82,7 +82,7 @@ public class PatientProfileActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id_2.treatment_history_stv, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.treatment_history_stv, "method 'onViewClicked'");
         view7f090506 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -90,7 +90,7 @@ public class PatientProfileActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id_2.visit_stv, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.visit_stv, "method 'onViewClicked'");
         view7f0905bc = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -98,7 +98,7 @@ public class PatientProfileActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id_2.log, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.log, "method 'onViewClicked'");
         view7f0902c9 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -106,7 +106,7 @@ public class PatientProfileActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id_2.casebook_photo_stv, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.casebook_photo_stv, "method 'onViewClicked'");
         view7f0900e5 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -115,7 +115,7 @@ public class PatientProfileActivity_ViewBinding implements Unbinder {
             }
         });
         // Every listener forwards to the same onViewClicked, which dispatches on the view id.
-        view = Utils.findRequiredView(source, R.id_2.single_chat_btn, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.single_chat_btn, "method 'onViewClicked'");
         view7f090473 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
