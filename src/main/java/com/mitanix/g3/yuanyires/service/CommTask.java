@@ -92,7 +92,7 @@ public class CommTask {
         return RetrofitUtil.getInstance()
                 .build()
                 .create(CommService.class)
-                .dictionary()
+                .dictionary(baseReq)
                 .compose(RetrofitUtil.applySchedulers())
                 .map(new RespParseYY());
 

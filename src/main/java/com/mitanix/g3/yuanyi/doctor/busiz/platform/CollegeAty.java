@@ -9,11 +9,13 @@ import android.view.WindowManager;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.mitanix.g3.BasePresenter;
 import com.mitanix.g3.Config;
 import com.mitanix.g3.widget.toolbar.BaseToolBarActivity;
 import com.mitanix.g3.yuanyi.doctor.R;
 
+@Route(path = "/comm/route_college")
 public class CollegeAty extends BaseToolBarActivity {
     String detail_url = "";
 

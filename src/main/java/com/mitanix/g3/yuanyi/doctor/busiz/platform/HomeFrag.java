@@ -107,6 +107,8 @@ public class HomeFrag extends WrapperFragment implements CouponListPresenter.Vie
     ImageView homeMsg;
     @BindView(R.id.iv_scan)
     ImageView ivScan;
+    @BindView(R.id.house_tip_iv)
+    ImageView houseTipIv;
     @BindView(R.id.home_msg_badge)
     ImageView homeMsgBadge;
     @BindView(R.id.smartRefreshLayout)

@@ -121,7 +121,7 @@ public class BusizTask {
         request.request = param;
         return RetrofitUtil.getInstance().build().create(BusizService.class).uptelnum(request)
                 .compose(RetrofitUtil.applySchedulers())
-                .map(new RespParseYY<>());
+                .map(new RespParseYY());
     }
 
     public static Observable uphospital(HospitalReq param) {
@@ -129,7 +129,7 @@ public class BusizTask {
         request.request = param;
         return RetrofitUtil.getInstance().build().create(BusizService.class).uphospital(request)
                 .compose(RetrofitUtil.applySchedulers())
-                .map(new RespParseYY<>());
+                .map(new RespParseYY());
     }
 
     /**
@@ -140,7 +140,7 @@ public class BusizTask {
         request.request = param;
         return RetrofitUtil.getInstance().build().create(BusizService.class).upauthinfo(request)
                 .compose(RetrofitUtil.applySchedulers())
-                .map(new RespParseYY<>());
+                .map(new RespParseYY());
     }
 
     public static Observable<NullResp> expublish(ExpublishReq request) {

@@ -40,7 +40,8 @@ public class EvaReqortListPresenter extends BasePresenter<EvaReqortListPresenter
                     }
                 }).
                 subscribe
-                        (doctorSummaryRespYYResponseYY -> {
+                        (o -> {
+                            ResponseYY<List<EvaReqortSectionModel>> doctorSummaryRespYYResponseYY = (ResponseYY<List<EvaReqortSectionModel>>) o;
                             // TextUtils.equals is null-safe: a missing resCode counts as not "200"
                             // and the view gets nothing.
                             if (TextUtils.equals(doctorSummaryRespYYResponseYY.resCode, "200")) {

@@ -38,7 +38,8 @@ public class EvaReqortPresenter extends BasePresenter<EvaReqortPresenter.View> {
                     }
                 }).
                 subscribe
-                        (doctorSummaryRespYYResponseYY -> {
+                        (o -> {
+                            ResponseYY<List<ReportCategoryResp>> doctorSummaryRespYYResponseYY = (ResponseYY<List<ReportCategoryResp>>) o;
                             // A null or non-"200" resCode sends resMsg to showLoading(String)
                             // instead of calling setData.
                             if (TextUtils.equals(doctorSummaryRespYYResponseYY.resCode, "200")) {

@@ -38,7 +38,8 @@ public class HistoryListPresenter extends BasePresenter<HistoryListPresenter.Vie
                     }
                 }).
                 subscribe
-                        (doctorSummaryRespYYResponseYY -> {
+                        (o -> {
+                            ResponseYY<List<HistorySectionModel>> doctorSummaryRespYYResponseYY = (ResponseYY<List<HistorySectionModel>>) o;
                             // A null resCode compares unequal to "200", so the view is left
                             // unchanged.
                             if (TextUtils.equals(doctorSummaryRespYYResponseYY.resCode, "200")) {

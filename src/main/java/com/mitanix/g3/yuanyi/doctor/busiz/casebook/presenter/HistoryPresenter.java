@@ -39,7 +39,8 @@ public class HistoryPresenter extends BasePresenter<HistoryPresenter.View> {
             }
         }).
         subscribe
-                (doctorSummaryRespYYResponseYY -> {
+                (o -> {
+                            ResponseYY<List<AcographyCategoryResp>> doctorSummaryRespYYResponseYY = (ResponseYY<List<AcographyCategoryResp>>) o;
                     // A null or non-"200" resCode sends resMsg to showLoading(String) rather than
                     // setData.
                     if (TextUtils.equals(doctorSummaryRespYYResponseYY.resCode, "200")) {

@@ -130,7 +130,7 @@ public class ArticlePublishPresenter extends BasePublishPresenter {
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doFinally(() -> view.hideLoading())
-                    .subscribe(data -> view.setHtml(data), error ->
+                    .subscribe(data -> view.setHtml((String) data), error ->
                             view.showMessage("读取文章失败"));
         }
     }

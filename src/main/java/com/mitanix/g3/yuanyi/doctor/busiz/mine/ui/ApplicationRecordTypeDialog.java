@@ -126,6 +126,6 @@ public class ApplicationRecordTypeDialog extends BaseDialog {
      * Selected items arrive typed as Object.
      */
     public interface OnItemClickListener {
-        void onItemClick(List<Object> items);
+        void onItemClick(List<Dict> items);
     }
 }

@@ -155,6 +155,6 @@ public class IncomeTypeDialog extends BaseDialog {
     }
 
     public interface OnItemClickListener {
-        void onItemClick(List<Object> items);
+        void onItemClick(List<Dict> items);
     }
 }

@@ -2,10 +2,12 @@ package com.mitanix.g3.yuanyi.doctor.busiz.discover.ui.activity;
 
 import android.text.TextUtils;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.mitanix.g3.yuanyi.doctor.util.ShareSDKUtil;
 import com.mitanix.g3.yuanyires.meta.resp.ArticleResp;
 import com.mitanix.g3.yuanyires.ui.activity.ArticleDetailsActivity;
 
+@Route(path = "/doctor/doctor_article_details")
 public class ArticleDetailsForDoctorActivity extends ArticleDetailsActivity {
 
 

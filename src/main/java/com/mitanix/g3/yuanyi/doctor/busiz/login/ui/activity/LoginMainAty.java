@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.allen.library.SuperButton;
 import com.mitanix.g3.BasePresenter;
 import com.mitanix.g3.busiz.util.Md5Util;
@@ -43,6 +44,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 /**
  * 登录主界面
  */
+@Route(path = "/doctor/doctor_login")
 public class LoginMainAty extends BaseToolBarActivity implements LoginPresenter.View {
     private static final int PHONE_CODE = 0;
     private static final int SMS_CODE = 1;

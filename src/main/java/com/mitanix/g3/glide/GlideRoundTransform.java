@@ -1,0 +1,47 @@
+package com.mitanix.g3.glide;
+
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+
+/**
+ * Centre-crops the image and rounds its corners by the given dp.
+ */
+public class GlideRoundTransform extends BitmapTransformation {
+    private static final String ID = "com.mitanix.g3.glide.GlideRoundTransform";
+    private final int radiusDp;
+
+    public GlideRoundTransform(int radiusDp) {
+        this.radiusDp = radiusDp;
+    }
+
+    @Override
+    protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
+        Bitmap cropped = TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight);
+        int radius = (int) (radiusDp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
+        return TransformationUtils.roundedCorners(pool, cropped, Math.max(radius, 1));
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof GlideRoundTransform && ((GlideRoundTransform) o).radiusDp == radiusDp;
+    }
+
+    @Override
+    public int hashCode() {
+        return ID.hashCode() * 31 + radiusDp;
+    }
+
+    @Override
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+        messageDigest.update((ID + radiusDp).getBytes(StandardCharsets.UTF_8));
+    }
+}

@@ -1,0 +1,9 @@
+package com.mitanix.g3.yuanyi.doctor.meta.req;
+
+public class DeleteBankCardReq {
+    private String id;
+
+    public void setId(String id) {
+        this.id = id;
+    }
+}

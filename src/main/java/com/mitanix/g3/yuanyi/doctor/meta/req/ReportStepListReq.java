@@ -1,0 +1,4 @@
+package com.mitanix.g3.yuanyi.doctor.meta.req;
+
+public class ReportStepListReq {
+}

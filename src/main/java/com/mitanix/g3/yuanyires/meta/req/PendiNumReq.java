@@ -1,0 +1,8 @@
+package com.mitanix.g3.yuanyires.meta.req;
+
+public class PendiNumReq {
+    public String uid;
+    public String servId;
+    public String servType;
+    public String casebookId;
+}

@@ -1,0 +1,5 @@
+package com.mitanix.g3.yuanyires.meta.req;
+
+public class QaDetailReq {
+    public String qaId;
+}

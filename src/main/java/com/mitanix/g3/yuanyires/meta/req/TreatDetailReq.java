@@ -1,0 +1,4 @@
+package com.mitanix.g3.yuanyires.meta.req;
+
+public class TreatDetailReq {
+}

@@ -1,0 +1,107 @@
+// Part of the backend stand-in: shared data (dictionary, hospitals), file uploads (served back at
+// files/{id}/{name}), the college (catalogs, articles, questions), promotions, system messages.
+package backend;
+
+import com.google.gson.JsonObject;
+
+import java.net.URLConnection;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import static backend.Routes.array;
+import static backend.Routes.byOffset;
+import static backend.Routes.found;
+import static backend.Routes.newestFirst;
+import static backend.Routes.now;
+import static backend.Routes.obj;
+import static backend.Routes.str;
+import static backend.Routes.strings;
+
+class CommRoutes {
+
+    static void install(Backend b) {
+        b.route("v1/dict/query", c -> b.store.where("dict", o -> c.str("groupid") == null || c.str("groupid").equals(str(o, "groupid"))));
+        b.route("v1/hospital/query", c -> obj("hlist", array(b.store.where("hospitals",
+                o -> same(c, o, "province_code") && same(c, o, "city_code") && same(c, o, "county_code")))));
+        b.route("v1/file/fileUpload", c -> {
+            String type = c.headers.getOrDefault("content-type", "");
+            String body = new String(c.raw, StandardCharsets.ISO_8859_1);
+            for (String part : body.split(Pattern.quote("--" + type.substring(type.indexOf("boundary=") + 9)))) {
+                int h = part.indexOf("\r\n\r\n");
+                if (h < 0 || !part.substring(0, h).contains("name=\"file\"")) continue;
+                Matcher m = Pattern.compile("filename=\"([^\"]*)\"").matcher(part.substring(0, h));
+                String name = m.find() ? m.group(1) : "file";
+                byte[] data = part.substring(h + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+                String id = "f" + b.newId();
+                b.store.add("files", obj("id", id, "name", name, "data", Base64.getEncoder().encodeToString(data), "createTime", now()));
+                return b.url() + "files/" + id + "/" + name;
+            }
+            throw new Backend.Refused("400", "没有上传文件");
+        });
+        b.route("files/", c -> {
+            String[] p = c.path.split("/");
+            JsonObject f = found(b.store.find("files", "id", p.length > 1 ? p[1] : null), "文件不存在");
+            String type = URLConnection.guessContentTypeFromName(str(f, "name"));
+            return new Backend.Raw(type == null ? "application/octet-stream" : type, Base64.getDecoder().decode(str(f, "data")));
+        });
+        b.route("college/v1/user/article/catalog", c -> b.store.where("collegeCatalogs", "channel", c.str("doctorId")));
+        b.route("college/v1/user/article/list", c -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject a : newestFirst(b.store.where("collegeArticles", "catId", c.str("bindShowCatalogId")), "createTime")) {
+                out.add(obj("contentId", str(a, "contentId"), "title", str(a, "title"), "createTime", str(a, "createTime")));
+            }
+            return obj("data", array(out));
+        });
+        b.route("college/v1/qa/question/to", c -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject q : Store.page(newestFirst(b.store.where("questions", o -> str(o, "toUid", "").equals(c.str("toUid"))
+                    && (c.str("orgId") == null || c.str("orgId").equals(str(o, "orgId")))), "createTime"), c.num("pageNo", 1), c.num("pageSize", 20))) {
+                out.add(obj("id", str(q, "id"), "content", str(q, "content")));
+            }
+            return obj("data", array(out));
+        });
+        b.route("v2/app/activity/list", c -> b.store.where("activities", o -> str(o, "position", "").equals(c.str("position"))
+                && (str(o, "orgId") == null || str(o, "orgId").equals(c.str("orgId")))));
+        b.route("v1/msg/notify", c -> {
+            if ("PUT".equals(c.method)) {
+                List<String> ids = strings(c.body, "notifyIds");
+                for (JsonObject m : b.store.where("messages", o -> ids.contains(str(o, "notifyId")))) m.addProperty("isRead", "1");
+                return null;
+            }
+            String since = c.str("refreshTime") == null || !c.str("refreshTime").matches("\\d+") ? c.str("refreshTime")
+                    : new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(Long.parseLong(c.str("refreshTime"))));
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject m : newestFirst(b.store.where("messages", o -> str(o, "uid", "").equals(c.str("uid"))
+                    && (since == null || since.isEmpty() || str(o, "createTime", "").compareTo(since) > 0)), "createTime")) {
+                out.add(Routes.without(m, "uid"));
+            }
+            return out;
+        });
+        b.route("v1/msg/notify/notRead", c -> obj("size", b.store.where("messages", o -> str(o, "uid", "").equals(c.str("uid"))
+                && !"1".equals(str(o, "isRead"))).size()));
+        b.route("v2/app/msg/category/list", c -> {
+            String uid = c.str("did") != null ? c.str("did") : Routes.uid(b, c);
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject cat : b.store.where("msgCategories", o -> true)) {
+                List<JsonObject> msgs = newestFirst(b.store.where("messages", o -> uid.equals(str(o, "uid"))
+                        && str(cat, "categoryName").equals(str(o, "category"))), "createTime");
+                JsonObject last = msgs.isEmpty() ? new JsonObject() : msgs.get(0);
+                out.add(obj("categoryName", str(cat, "categoryName"), "icon", str(cat, "icon"), "content", str(last, "content"),
+                        "createTime", str(last, "createTime"), "status", msgs.stream().anyMatch(m -> !"1".equals(str(m, "isRead"))) ? "1" : "0"));
+            }
+            return byOffset(c, out);
+        });
+    }
+
+    private static boolean same(Backend.Call c, JsonObject o, String key) {
+        String v = c.str(key);
+        return v == null || v.isEmpty() || v.equals(str(o, key));
+    }
+}
