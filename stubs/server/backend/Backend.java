@@ -89,13 +89,24 @@ public class Backend {
     public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     /** Logged-in sessions: token to uid. */
     public final Map<String, String> sessions = new ConcurrentHashMap<>();
-    private final AtomicLong ids = new AtomicLong(1000);
+    private final AtomicLong ids = new AtomicLong(10000);
     private HttpServer server;
 
     public Backend() {
-        InputStream seed = Backend.class.getResourceAsStream("seed.json");
-        store = new Store(JsonParser.parseReader(new InputStreamReader(seed, StandardCharsets.UTF_8)).getAsJsonObject());
+        store = new Store(seed());
         Routes.install(this);
+    }
+
+    private static JsonObject seed() {
+        InputStream seed = Backend.class.getResourceAsStream("seed.json");
+        return JsonParser.parseReader(new InputStreamReader(seed, StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    /** Back to the seeded state: what was saved, the codes sent and the sessions are gone. */
+    public void reset() {
+        store.load(seed());
+        smsCodes.clear();
+        sessions.clear();
     }
 
     /** The code last "sent" to this phone by sendMsg, or null. */

@@ -16,7 +16,6 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import static backend.Routes.array;
-import static backend.Routes.byOffset;
 import static backend.Routes.found;
 import static backend.Routes.newestFirst;
 import static backend.Routes.now;
@@ -83,20 +82,6 @@ class CommRoutes {
                 out.add(Routes.without(m, "uid"));
             }
             return out;
-        });
-        b.route("v1/msg/notify/notRead", c -> obj("size", b.store.where("messages", o -> str(o, "uid", "").equals(c.str("uid"))
-                && !"1".equals(str(o, "isRead"))).size()));
-        b.route("v2/app/msg/category/list", c -> {
-            String uid = c.str("did") != null ? c.str("did") : Routes.uid(b, c);
-            List<JsonObject> out = new ArrayList<>();
-            for (JsonObject cat : b.store.where("msgCategories", o -> true)) {
-                List<JsonObject> msgs = newestFirst(b.store.where("messages", o -> uid.equals(str(o, "uid"))
-                        && str(cat, "categoryName").equals(str(o, "category"))), "createTime");
-                JsonObject last = msgs.isEmpty() ? new JsonObject() : msgs.get(0);
-                out.add(obj("categoryName", str(cat, "categoryName"), "icon", str(cat, "icon"), "content", str(last, "content"),
-                        "createTime", str(last, "createTime"), "status", msgs.stream().anyMatch(m -> !"1".equals(str(m, "isRead"))) ? "1" : "0"));
-            }
-            return byOffset(c, out);
         });
     }
 

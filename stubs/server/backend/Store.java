@@ -11,9 +11,13 @@ import java.util.function.Predicate;
 
 public class Store {
 
-    private final JsonObject data;
+    private JsonObject data;
 
     Store(JsonObject seed) {
+        data = seed;
+    }
+
+    synchronized void load(JsonObject seed) {
         data = seed;
     }
 
