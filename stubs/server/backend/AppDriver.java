@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -51,9 +52,25 @@ public class AppDriver {
         }
     }
 
+    private static final List<ActivityController<?>> launched = new ArrayList<>();
+
     /** Creates the activity as Android does and returns it once it is resumed. */
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        launched.add(controller);
+        return controller.get();
+    }
+
+    /** Closes the screens launched so far, as leaving the app would. */
+    public static void closeAll() {
+        for (ActivityController<?> c : launched) {
+            try {
+                c.pause().stop().destroy();
+            } catch (RuntimeException alreadyGone) {
+                // finished and destroyed by the app itself
+            }
+        }
+        launched.clear();
     }
 
     /** Waits for the activity to start another, then starts that one and returns it. */

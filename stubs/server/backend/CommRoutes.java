@@ -1,5 +1,5 @@
 // Part of the backend stand-in: shared data (dictionary, hospitals), file uploads (served back at
-// files/{id}/{name}), the college (catalogs, articles, questions), promotions, system messages.
+// files/{id}/{name}), agreement pages, the college (catalogs, articles, questions), promotions, system messages and their categories.
 package backend;
 
 import com.google.gson.JsonObject;
@@ -10,8 +10,10 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Date;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -50,6 +52,12 @@ class CommRoutes {
             String type = URLConnection.guessContentTypeFromName(str(f, "name"));
             return new Backend.Raw(type == null ? "application/octet-stream" : type, Base64.getDecoder().decode(str(f, "data")));
         });
+        b.route("statichtml/protocol.html", c -> {
+            JsonObject p = found(b.store.find("protocols", "type", c.str("type")), "协议不存在");
+            String html = "<html><head><meta charset=\"utf-8\"><title>" + str(p, "title") + "</title></head><body><h3>"
+                    + str(p, "title") + "</h3><p>" + str(p, "content") + "</p></body></html>";
+            return new Backend.Raw("text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+        });
         b.route("college/v1/user/article/catalog", c -> b.store.where("collegeCatalogs", "channel", c.str("doctorId")));
         b.route("college/v1/user/article/list", c -> {
             List<JsonObject> out = new ArrayList<>();
@@ -82,6 +90,15 @@ class CommRoutes {
                 out.add(Routes.without(m, "uid"));
             }
             return out;
+        });
+        b.route("v2/app/msg/category/list", c -> {
+            Map<String, JsonObject> byName = new LinkedHashMap<>();
+            for (JsonObject m : newestFirst(b.store.where("messages", "uid", Routes.uid(b, c)), "createTime")) {
+                JsonObject cat = byName.computeIfAbsent(str(m, "category", "系统消息"), name -> obj("categoryName", name,
+                        "icon", null, "content", str(m, "title"), "createTime", str(m, "createTime"), "status", "1"));
+                if (!"1".equals(str(m, "isRead"))) cat.addProperty("status", "0");
+            }
+            return new ArrayList<>(byName.values());
         });
     }
 

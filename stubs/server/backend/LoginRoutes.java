@@ -64,9 +64,13 @@ class LoginRoutes {
             u.addProperty("password", need(c, "password", "请输入密码"));
             return null;
         });
-        b.route("v1/user/infoQuery", c -> without(found(b.store.find("users", "uid", c.str("uid")), "用户不存在"), "password"));
+        b.route("v1/user/infoQuery", c -> {
+            String token = c.headers.get("token");
+            if (token != null && !b.sessions.containsKey(token)) throw new Backend.Refused("401", "登录已过期，请重新登录");
+            return without(found(b.store.find("users", "uid", c.str("uid")), "用户不存在"), "password", "openid");
+        });
         b.route("v1/user/upinfo", c -> {
-            Store.merge(me(b, c), without(c.body, "uid", "token", "phonenum", "password"));
+            Store.merge(me(b, c), without(c.body, "uid", "token", "phonenum", "password", "defaultMoney"));
             return null;
         });
         b.route("v2/app/user/doctor/servicestatus", c -> {
@@ -115,7 +119,7 @@ class LoginRoutes {
         String uid = "d" + b.newId();
         return obj("uid", uid, "name", name, "nickname", name, "avatarUrl", "", "userType", userType,
                 "phonenum", phone, "password", password, "hospital", hospital, "status", "1", "serviceOpen", "NO",
-                "acceptUser", "no", "consultFree", "0", "defaultMoney", 0, "promoteRate", "0", "authStatus", "NONE",
+                "acceptUser", "no", "consultFree", "0", "defaultMoney", 0, "promoteRate", "0", "authStatus", "NO_PASS",
                 "doorCode", uid.substring(1), "money", "0", "integralNumber", "0", "createTime", now());
     }
 }

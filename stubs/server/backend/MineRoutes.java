@@ -1,5 +1,5 @@
-// Part of the backend stand-in: the doctor's own settings: online status, consulting fees, visiting
-// hours, invitations, consulting stamps, experience tickets, followed doctors.
+// Part of the backend stand-in: the doctor's own settings: department, online status, consulting
+// fees, visiting hours, invitations, consulting stamps, experience tickets, followed doctors.
 package backend;
 
 import com.google.gson.JsonObject;
@@ -27,6 +27,10 @@ class MineRoutes {
     private static final String[] SEGMENTS = {"上午", "下午", "全天"};
 
     static void install(Backend b) {
+        b.route("v1/doctor/upinfo", c -> {
+            Store.merge(me(b, c), Routes.without(c.body, "did", "token", "phonenum", "authStatus", "defaultMoney"));
+            return null;
+        });
         b.route("v2/app/doctor/mine/lineStatus", c -> {
             me(b, c).addProperty("status", need(c, "status", "缺少在线状态"));
             return null;
@@ -70,9 +74,9 @@ class MineRoutes {
             String me = uid(b, c);
             List<JsonObject> all = new ArrayList<>();
             for (JsonObject u : newestFirst(b.store.where("users", o -> me.equals(str(o, "inviter"))
-                    && (c.str("type") == null || c.str("type").equals(str(o, "userType")))), "createTime")) {
+                    && (str(c.body, "type", "").isEmpty() || c.str("type").equals(str(o, "userType")))), "createTime")) {
                 all.add(obj("uid", str(u, "uid"), "userName", str(u, "name"), "avatarUrl", str(u, "avatarUrl"),
-                        "userType", str(u, "userType"), "userTypeName", "NURSE".equals(str(u, "userType")) ? "护士" : "医生",
+                        "userType", str(u, "userType"), "userTypeName", "NURSE".equals(str(u, "userType")) ? "护士" : "DOCTOR".equals(str(u, "userType")) ? "医生" : "用户",
                         "createTime", str(u, "createTime"), "phonenum", str(u, "phonenum"), "doorCode", str(u, "doorCode"),
                         "authStatus", str(u, "authStatus")));
             }
@@ -120,7 +124,8 @@ class MineRoutes {
         String seg = str(v, "workSegment", "");
         JsonObject out = v.deepCopy();
         out.addProperty("cycleText", days.toString());
-        out.addProperty("workSegmentText", seg.matches("[1-3]") ? SEGMENTS[Integer.parseInt(seg) - 1] : null);
+        boolean timed = v.has("timeList") && v.get("timeList").isJsonArray() && v.getAsJsonArray("timeList").size() > 0;
+        out.addProperty("workSegmentText", !timed && seg.matches("[1-3]") ? SEGMENTS[Integer.parseInt(seg) - 1] : null);
         return out;
     }
 }

@@ -129,7 +129,7 @@ class PatientRoutes {
             JsonObject p = b.store.where("patients", o -> uid.equals(str(o, "uid"))).stream().findFirst().orElse(new JsonObject());
             return obj("uid", uid, "cid", c.str("cid"), "doctorChatkitUserId", did, "userChatkitUserId", uid, "userName", str(p, "name"),
                     "userFaceUrl", str(p, "avatarUrl"), "userRelation", str(p, "relation"), "sessionId", str(s, "conversationId", c.str("conversationId")),
-                    "status", str(s, "status"), "outTime", s.has("expireTime") && str(s, "expireTime").compareTo(now()) < 0, "isCustomerService", false);
+                    "payStatus", str(s, "status"), "outTime", s.has("expireTime") && str(s, "expireTime").compareTo(now()) < 0, "isCustomerService", false);
         });
         b.route("v2/chat/member/list", c -> {
             String uid = need(c, "uid", "缺少患者");

@@ -7,6 +7,9 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 public class AztecText extends AppCompatEditText {
 
     public AztecText(Context context) {
@@ -26,7 +29,13 @@ public class AztecText extends AppCompatEditText {
         setSelection(length());
     }
 
+    /** The text as HTML, with characters beyond ASCII written as themselves (not as &#N;). */
     public String toHtml(boolean withCursorTag) {
-        return Html.toHtml(getText(), Html.TO_HTML_PARAGRAPH_LINES_CONSECUTIVE).trim();
+        Matcher m = Pattern.compile("&#(\\d+);").matcher(Html.toHtml(getText(), Html.TO_HTML_PARAGRAPH_LINES_CONSECUTIVE).trim());
+        StringBuffer out = new StringBuffer();
+        while (m.find()) {
+            m.appendReplacement(out, Matcher.quoteReplacement(new String(Character.toChars(Integer.parseInt(m.group(1))))));
+        }
+        return m.appendTail(out).toString();
     }
 }

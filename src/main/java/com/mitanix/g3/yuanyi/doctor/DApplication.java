@@ -33,6 +33,7 @@ public class DApplication extends WApplication {
      */
     public void initService() {
         Utils.init(this);
+        Logger.clearLogAdapters();
         Logger.addLogAdapter(new AndroidLogAdapter());
         SessionYY.getDoctorInfo();
         RetrofitUtil.getInstance().build();

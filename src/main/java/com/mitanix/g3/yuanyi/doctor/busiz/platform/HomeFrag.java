@@ -397,7 +397,6 @@ public class HomeFrag extends WrapperFragment implements CouponListPresenter.Vie
         ultraViewpager.initIndicator();// 初始化指示器
         ultraViewpager.setScrollMode(UltraViewPager.ScrollMode.HORIZONTAL);//设置滚动方向
         UltraPagerAdapter adapter = new UltraPagerAdapter(list);
-        ultraViewpager.setAdapter(adapter);
         adapter.setOnItemClickListener(resp -> {
             // Banners with a popUpsUrl are posted on the EventBus for another subscriber to show.
             // Otherwise a mini-program path derived from the address wins, and the in-app web page
@@ -414,6 +413,7 @@ public class HomeFrag extends WrapperFragment implements CouponListPresenter.Vie
                 CollegeAty.startActivity(getContext(), "详情", resp.address);
             }
         });
+        ultraViewpager.setAdapter(adapter);
 
         //内置indicator初始化
         ultraViewpager.getIndicator().setOrientation(UltraViewPager.Orientation.HORIZONTAL)

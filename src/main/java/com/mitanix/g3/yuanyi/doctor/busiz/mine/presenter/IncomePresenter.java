@@ -30,7 +30,7 @@ public class IncomePresenter extends BasePresenter<IncomePresenter.View> {
     }
 
     /**
-     * This chain never calls hideLoading; on success killMyself closes the view.
+     * On success killMyself closes the view.
      */
     public void withdraw(WithdrawReq req) {
         MineTask.withdraw(req)
@@ -38,6 +38,11 @@ public class IncomePresenter extends BasePresenter<IncomePresenter.View> {
                 .doOnSubscribe(o -> view.showLoading("提交中..."))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
+                    if (view != null) {
+                        view.hideLoading();
+                    }
+                })
                 .subscribe((o) -> {
                     ResponseYY response = (ResponseYY) o;
                     if (TextUtils.equals(response.resCode, "200")) {

@@ -67,7 +67,7 @@ public class MyDynamicListPresenter extends BasePresenter<MyDynamicListPresenter
                             ResponseYY<Object> resp = (ResponseYY<Object>) obj;
                             view.hideLoading();
                             if (TextUtils.equals("200", resp.resCode)) {
-                                view.setData(null);
+                                view.onPraiseActivitySuccessful(activityId);
                             } else {
                                 ToastUtils.showLong(resp.resMsg);
                             }
@@ -109,6 +109,8 @@ public class MyDynamicListPresenter extends BasePresenter<MyDynamicListPresenter
         void setData(List<DynamicBean> data);
 
         void del(int position);
+
+        void onPraiseActivitySuccessful(String activityId);
     }
 
 }

@@ -63,9 +63,9 @@ public class VisitingFormPresenter extends BasePresenter<VisitingFormPresenter.V
     }
 
     /**
-     * On "200" it posts the request object on the default EventBus so subscribers can react,
-     * clears the list data, and closes the screen. doFinally also hides loading on every ending,
-     * so the hide can run twice on success.
+     * On "200" it posts the request object, with the id the server gave the new entry, on the
+     * default EventBus so subscribers can react, clears the list data, and closes the screen.
+     * doFinally also hides loading on every ending, so the hide can run twice on success.
      */
     public void addVisiteInfo(VisitingFormReq req) {
         MineTask.addVisiteInfo(req).compose(lifecycleTransformer)
@@ -73,8 +73,9 @@ public class VisitingFormPresenter extends BasePresenter<VisitingFormPresenter.V
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> view.hideLoading())
                 .subscribe(o -> {
-                    ResponseYY<Boolean> resp = (ResponseYY<Boolean>) o;
+                    ResponseYY<String> resp = (ResponseYY<String>) o;
                     if (TextUtils.equals("200", resp.resCode)) {
+                        req.setVisiteInfoId(resp.response);
                         EventBus.getDefault().post(req);
                         view.setData(null);
                         view.hideLoading();

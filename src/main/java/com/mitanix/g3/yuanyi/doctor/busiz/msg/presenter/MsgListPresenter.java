@@ -3,14 +3,17 @@ package com.mitanix.g3.yuanyi.doctor.busiz.msg.presenter;
 import com.mitanix.g3.BasePresenter;
 import com.mitanix.g3.BaseView;
 import com.mitanix.g3.framework.rx.NetSubscriber;
+import com.mitanix.g3.framework.rx.sample.RespParseYY;
 import com.mitanix.g3.yuanyires.meta.resp.MsgCategoryResp;
 import com.mitanix.g3.yuanyires.meta.resp.MsgResp;
 import com.mitanix.g3.yuanyires.service.MsgTask;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import java.util.List;
 
 /**
- * Loads the doctor's system messages for the attached view.
+ * Loads the doctor's system messages, or their categories, for the attached view.
  */
 public class MsgListPresenter extends BasePresenter<MsgListPresenter.PatientListView> {
 
@@ -33,6 +36,35 @@ public class MsgListPresenter extends BasePresenter<MsgListPresenter.PatientList
                     public void onNext(List<MsgResp> data) {
                         if (null != view) {
                             view.setData(data);
+                        }
+                    }
+
+                    @Override
+                    protected void onError(String code, String msg) {
+                        if (null != view) {
+                            view.showMessage(msg);
+                        }
+                    }
+                });
+    }
+
+    /**
+     * The message categories, each with its latest message.
+     */
+    public void queryCategory() {
+        MsgTask.categoryList(0)
+                .map(new RespParseYY<>())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
+                    if (null != view) {
+                        view.hideLoading();
+                    }
+                })
+                .subscribe(new NetSubscriber<List<MsgCategoryResp>>() {
+                    @Override
+                    public void onNext(List<MsgCategoryResp> data) {
+                        if (null != view) {
+                            view.setMsgCategory(data);
                         }
                     }
 

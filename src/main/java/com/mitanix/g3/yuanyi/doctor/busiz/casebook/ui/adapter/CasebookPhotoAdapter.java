@@ -50,6 +50,7 @@ public class CasebookPhotoAdapter extends BaseMultiItemQuickAdapter<CasebookPhot
                     .load(item.photoUrl)
                     .apply(options)
                     .into(photoIV);
+            helper.addOnClickListener(R.id.photo_iv);
 
             helper.setVisible(R.id.del_cb, isEditModel);
             CheckBox checkBox = helper.getView(R.id.del_cb);

@@ -30,6 +30,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -64,6 +65,7 @@ public class DynamicFragment extends WrapperFragment<DynamicPresenter> implement
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         unbinder = ButterKnife.bind(this, view);
+        EventBus.getDefault().register(this);
         req = new DoctorReq();
         // The doctor id is read from the session once, when the view is created.
         req.setDid(SessionYY.getDoctorInfo().getDid());
@@ -107,6 +109,7 @@ public class DynamicFragment extends WrapperFragment<DynamicPresenter> implement
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         unbinder.unbind();
     }
 

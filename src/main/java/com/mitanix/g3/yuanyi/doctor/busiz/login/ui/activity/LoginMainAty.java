@@ -94,6 +94,7 @@ public class LoginMainAty extends BaseToolBarActivity implements LoginPresenter.
         loginPresenter = new LoginPresenter(this);
         initLoginView();
         showSms(true);
+        initData(getIntent());
     }
 
     @Override

@@ -12,6 +12,7 @@ import com.allen.library.SuperButton;
 import com.mitanix.g3.BasePresenter;
 import com.mitanix.g3.widget.CheckUtil;
 import com.mitanix.g3.widget.CustomToast;
+import com.mitanix.g3.widget.NetSubscriberProgress;
 import com.mitanix.g3.widget.toolbar.BaseToolBarActivity;
 import com.mitanix.g3.yuanyi.doctor.R;
 import com.mitanix.g3.yuanyi.doctor.busiz.platform.MainActivity;
@@ -22,6 +23,10 @@ import com.mitanix.g3.yuanyires.database.DictUtil;
 import com.mitanix.g3.yuanyires.dialog.SingleDialog;
 import com.mitanix.g3.yuanyires.meta.Dict;
 import com.mitanix.g3.yuanyires.meta.RegionInfo;
+import com.mitanix.g3.yuanyires.meta.UserInfo;
+import com.mitanix.g3.yuanyires.model.doctor.DoctorInfo;
+import com.mitanix.g3.yuanyires.model.doctor.SessionYY;
+import com.mitanix.g3.yuanyires.service.LoginTask;
 
 import java.util.ArrayList;
 
@@ -63,6 +68,24 @@ public class LoginUpdateAty extends BaseToolBarActivity {
             CustomToast.longShow("请选择所在地区");
             return;
         }
+        UserInfo info = new UserInfo();
+        info.uid = SessionYY.getDid();
+        info.name = nameTil.getCenterString();
+        info.hospital = phositalTil.getCenterString();
+        info.deptId = dict.dictid;
+        info.provinceCode = regionInfo.province_code;
+        info.cityCode = regionInfo.city_code;
+        info.countyCode = regionInfo.county_code;
+        LoginTask.upinfo(info)
+                .flatMap(r -> LoginTask.infoQuery(info.uid))
+                .subscribe(new NetSubscriberProgress<UserInfo>(this) {
+                    @Override
+                    public void onNext(UserInfo userInfo) {
+                        super.onNext(userInfo);
+                        SessionYY.saveInfo(DoctorInfo.generate(userInfo));
+                        gotoNext();
+                    }
+                });
     }
 
     private void gotoNext() {

@@ -24,7 +24,6 @@ import com.mitanix.g3.widget.CustomToast;
 import com.mitanix.g3.widget.toolbar.BaseToolBarActivity;
 import com.mitanix.g3.yuanyi.doctor.R;
 import com.mitanix.g3.yuanyi.doctor.busiz.login.presenter.LoginPresenter;
-import com.mitanix.g3.yuanyi.doctor.busiz.platform.MainActivity;
 import com.mitanix.g3.yuanyires.ProtocolAty;
 import com.mitanix.g3.yuanyires.dialog.Single2Dialog;
 import com.mitanix.g3.yuanyires.dialog.SingleDialog;
@@ -182,7 +181,7 @@ public class RegisterAty extends BaseToolBarActivity implements LoginPresenter.V
     }
 
     private void gotoNext() {
-        startActivity(new Intent(getContext(), MainActivity.class).setAction("login"));
+        startActivity(new Intent(getContext(), LoginMainAty.class).setAction("login"));
         finish();
     }
 

@@ -26,7 +26,7 @@ public class InviteListActivity extends BaseRecyclerActivity<InviteListPresenter
     private List<InviteResp> list = new ArrayList<>();
     private InviteListAdapter mAdapter;
     /**
-     * Set to 0 on refresh and advanced after each load-more request.
+     * Set to 0 on refresh and advanced before each load-more request.
      */
     private int pageNo = 0;
     private String type;
@@ -65,8 +65,8 @@ public class InviteListActivity extends BaseRecyclerActivity<InviteListPresenter
             pageNo = 0;
             presenter.queryData(type, pageNo);
         });
-        // The request uses the current pageNo and the counter advances afterwards.
-        smartRefreshLayout.setOnLoadMoreListener(v -> presenter.queryData(type, pageNo++));
+        // Load-more asks for the page after the last one fetched.
+        smartRefreshLayout.setOnLoadMoreListener(v -> presenter.queryData(type, ++pageNo));
         smartRefreshLayout.autoRefresh();
     }
 

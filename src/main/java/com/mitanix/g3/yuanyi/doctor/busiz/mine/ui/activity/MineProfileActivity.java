@@ -22,6 +22,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.mitanix.g3.framework.util.StringUtil;
 import com.mitanix.g3.framework.util.SystemManage;
+import com.mitanix.g3.util.PhotoPickerUtils;
 import com.mitanix.g3.widget.toolbar.BaseToolBarActivity;
 import com.mitanix.g3.widget.toolbar.ToolMenuDelegate;
 import com.mitanix.g3.yuanyi.doctor.R;
@@ -193,6 +194,7 @@ public class MineProfileActivity extends BaseToolBarActivity<MineProfilePresente
             case R.id.avatar_stv:// 头像
                 PictureSelector.create(this)
                         .openGallery(PictureMimeType.ofImage())
+                        .imageEngine(PhotoPickerUtils.GlideEngine.INSTANCE)
                         .selectionMode(PictureConfig.SINGLE)
                         .imageSpanCount(3)
                         .previewImage(true)

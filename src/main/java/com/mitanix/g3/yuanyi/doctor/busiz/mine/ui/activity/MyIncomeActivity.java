@@ -219,7 +219,7 @@ public class MyIncomeActivity extends BaseRecyclerActivity implements IncomePres
                     break;
 
                 case R.string.integral:
-                    float money = Float.valueOf(infoResp.getIntegralNumber())/100;
+                    float money = Float.valueOf(infoResp.getIntegralNumber());
                     type.setType("withdrawal_type_integral");
                     toWithdrawalActivity(money);
                     break;

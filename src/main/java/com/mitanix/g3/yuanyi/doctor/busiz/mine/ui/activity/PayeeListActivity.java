@@ -28,7 +28,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Lists bank cards. With "is_select_payee_key", a tap returns the card through a PayeeEvent and
- * closes the screen; otherwise it opens the card for editing.
+ * closes the screen; with "withdrawal_type_key", it opens the withdrawal to that card; otherwise it
+ * opens the card for editing.
  */
 public class PayeeListActivity extends BaseRecyclerActivity<IncomePresenter> implements IncomePresenter.View {
     private WithdrawalType withdrawalType;
@@ -60,6 +61,9 @@ public class PayeeListActivity extends BaseRecyclerActivity<IncomePresenter> imp
             if(isSelect){
                 EventBus.getDefault().post(new PayeeEvent(payee));
                 PayeeListActivity.this.finish();
+            }else if(withdrawalType != null){
+                startActivity(new Intent(this, WithdrawalActivity.class).putExtra("withdrawal_type_key", withdrawalType)
+                        .putExtra("inconme_key", value).putExtra("payee_key", payee));
             }else{
                 toPayeeActivity(payee, position);
             }

@@ -185,7 +185,8 @@ public class VisitingFormListActivity extends BaseRecyclerActivity<VisitingFormP
         item.setCycle(req.getCycle());
         item.setVisiteInfoId(req.getVisiteInfoId());
         item.setTimeList(req.getTimeList());
-        // workSegmentText is reset to null, not taken from the request.
+        // The texts are reset to null, not taken from the request, so the row builds them anew.
+        item.setCycleText(null);
         item.setWorkSegmentText(null);
         if (isCreat) list.add(0,item);
         mAdapter.notifyDataSetChanged();

@@ -193,7 +193,7 @@ public class VisitingFormUpdateActivity extends BaseToolBarActivity<VisitingForm
                 });
     }
 
-    @OnClick({R.id.ll_visiting_hospital, R.id.ll_visiting_address, R.id.tv_am_start_time, R.id.tv_am_end_time, R.id.tv_pm_start_time, R.id.tv_pm_end_time})
+    @OnClick({R.id.ll_cycle, R.id.ll_time, R.id.ll_visiting_hospital, R.id.ll_visiting_address, R.id.tv_am_start_time, R.id.tv_am_end_time, R.id.tv_pm_start_time, R.id.tv_pm_end_time})
     public void onViewClicked(View view) {
         int id = view.getId();
         if (id == R.id.ll_cycle) {//周期
@@ -270,12 +270,7 @@ public class VisitingFormUpdateActivity extends BaseToolBarActivity<VisitingForm
 
             }));
         } else if (id == R.id.tv_pm_start_time) {//下午开始时间
-            // Adds the afternoon entry at index 1 with no times set when the list holds at most
-            // one slot.
-            if (req.getTimeList().size() <= 1) {
-                req.getTimeList().add(1, new VisitingFormResp.VisiteTime()); //下午
-            }
-            VisitingFormResp.VisiteTime visiteTime = req.getTimeList().get(1);
+            VisitingFormResp.VisiteTime visiteTime = afternoon(); //下午
             DateTime pmStartTime = DateJodaUtils.getDateTimeByTime(visiteTime.getBeginTime()); // 下午开始
             DateTime pmEndTime = DateJodaUtils.getDateTimeByTime(visiteTime.getEndTime());// 下午结束
 
@@ -301,10 +296,7 @@ public class VisitingFormUpdateActivity extends BaseToolBarActivity<VisitingForm
 
             }));
         } else if (id == R.id.tv_pm_end_time) {//下午结束时间
-            if (req.getTimeList().size() <= 1) {//当下午时间为空
-                req.getTimeList().add(1, new VisitingFormResp.VisiteTime()); //下午
-            }
-            VisitingFormResp.VisiteTime visiteTime = req.getTimeList().get(1);
+            VisitingFormResp.VisiteTime visiteTime = afternoon(); //下午
             DateTime pmStartTime = DateJodaUtils.getDateTimeByTime(visiteTime.getBeginTime()); //下午开始时间
             DateTime pmEndTime = DateJodaUtils.getDateTimeByTime(visiteTime.getEndTime()); // 下午结束时间
 
@@ -363,6 +355,21 @@ public class VisitingFormUpdateActivity extends BaseToolBarActivity<VisitingForm
 
             }));
         }
+    }
+
+    /**
+     * The afternoon slot at index 1. Missing slots are added first: the morning as 00:00-12:00,
+     * the afternoon as 12:00-23:59.
+     */
+    private VisitingFormResp.VisiteTime afternoon() {
+        List<VisitingFormResp.VisiteTime> times = req.getTimeList();
+        while (times.size() <= 1) {
+            VisitingFormResp.VisiteTime visiteTime = new VisitingFormResp.VisiteTime();
+            visiteTime.setBeginTime(times.isEmpty() ? "00:00" : "12:00");
+            visiteTime.setEndTime(times.isEmpty() ? "12:00" : "23:59");
+            times.add(visiteTime);
+        }
+        return times.get(1);
     }
 
     /**

@@ -30,6 +30,10 @@ public class VisitingFormUpdateActivity_ViewBinding implements Unbinder {
 
   private View view7f0902bc;
 
+  private View view7f0902b0;
+
+  private View view7f0902c4;
+
   public VisitingFormUpdateActivity_ViewBinding(VisitingFormUpdateActivity target) {
     // Uses the window's decor view as the root, so the layout must already be set. The activity
     // binds only after setContentView.
@@ -83,7 +87,7 @@ public class VisitingFormUpdateActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    // The hospital and address rows only forward clicks, so they have no field on the activity.
+    // The hospital, address, cycle and segment rows only forward clicks, so they have no field on the activity.
     view = Utils.findRequiredView(source, R.id.ll_visiting_hospital, "method 'onViewClicked'");
     view7f0902bd = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -94,6 +98,22 @@ public class VisitingFormUpdateActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_visiting_address, "method 'onViewClicked'");
     view7f0902bc = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.ll_cycle, "method 'onViewClicked'");
+    view7f0902b0 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.ll_time, "method 'onViewClicked'");
+    view7f0902c4 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -129,5 +149,9 @@ public class VisitingFormUpdateActivity_ViewBinding implements Unbinder {
     view7f0902bd = null;
     view7f0902bc.setOnClickListener(null);
     view7f0902bc = null;
+    view7f0902b0.setOnClickListener(null);
+    view7f0902b0 = null;
+    view7f0902c4.setOnClickListener(null);
+    view7f0902c4 = null;
   }
 }

@@ -169,9 +169,10 @@ public class WithdrawalActivity extends BaseToolBarActivity<IncomePresenter> imp
         // maxValue check rejects any positive amount.
         float incomeAmount = getIntent().getFloatExtra("inconme_key", 0);
         if (!TextUtils.equals(withdrawalType.getType(), "withdrawal_type_integral")) {
-            // The reply arrives in setData, which can overwrite the bank fields prefilled from the
-            // payee above.
-            presenter.withdrawCashInfo(type);
+            // The reply arrives in setData; a payee passed in keeps its bank fields.
+            if (payee == null) {
+                presenter.withdrawCashInfo(type);
+            }
             tvAmount.setText("￥" + incomeAmount);
         } else {
             tvIntegral.setText(String.valueOf(incomeAmount));

@@ -11,6 +11,7 @@ import com.mitanix.g3.yuanyi.doctor.R;
 import com.mitanix.g3.yuanyires.meta.resp.VisitingFormResp;
 import com.kyleduo.switchbutton.SwitchButton;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -28,10 +29,14 @@ public class VisitingFormListAdapter extends BaseQuickAdapter<VisitingFormResp, 
 
     @Override
     protected void convert(BaseViewHolder helper, VisitingFormResp resp) {
-        // The day label comes from Constants.getWeek() keyed by getCycle() and is cached on the
-        // item.
-        if (TextUtils.isEmpty(resp.getCycleText())) {
-            resp.setCycleText(Constants.getWeek().get(resp.getCycle()));
+        // The day label comes from Constants.getWeek() keyed by each code of getCycle(), joined
+        // with "/", and is cached on the item.
+        if (TextUtils.isEmpty(resp.getCycleText()) && resp.getCycle() != null) {
+            List<String> days = new ArrayList<>();
+            for (String code : resp.getCycle().split(",")) {
+                days.add(Constants.getWeek().get(code));
+            }
+            resp.setCycleText(TextUtils.join("/", days));
         }
         if (TextUtils.isEmpty(resp.getWorkSegmentText())) {
             // Built once and cached. The first range gets the 上午 label, the second 下午, and the
@@ -62,6 +67,8 @@ public class VisitingFormListAdapter extends BaseQuickAdapter<VisitingFormResp, 
                 .setText(R.id.tv_period, resp.getWorkSegmentText())
                 .setText(R.id.tv_hospital, resp.getHospital());
         final SwitchButton switchButton = helper.getView(R.id.sb_line_status);
+        // A recycled row still holds the listener of the item it showed before.
+        switchButton.setOnCheckedChangeListener(null);
         // Status "1" means on; switching the row off reports "2".
         switchButton.setChecked(TextUtils.equals("1", resp.getStatus()));
         switchButton.setOnCheckedChangeListener((buttonView, isChecked) -> {

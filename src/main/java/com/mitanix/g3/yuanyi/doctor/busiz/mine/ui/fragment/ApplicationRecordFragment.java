@@ -238,6 +238,7 @@ public class ApplicationRecordFragment extends WrapperFragment<ApplicationRecord
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void changeDateEvent(ChangeDateEvent event) {
         dateTime = event.dateTime;
+        req.setMonth(dateTime.toString("yyyy-MM"));
         mSmartRefreshLayout.autoRefresh();
     }
 

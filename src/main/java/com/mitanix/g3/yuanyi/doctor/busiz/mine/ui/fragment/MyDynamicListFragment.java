@@ -161,6 +161,18 @@ public class MyDynamicListFragment extends WrapperFragment<MyDynamicListPresente
     }
 
     @Override
+    public void onPraiseActivitySuccessful(String activityId) {
+        for (DynamicBean dynamicBean : mAdapter.getData()) {
+            if (activityId.equals(dynamicBean.getActivityId())) {
+                dynamicBean.setFavoriteStatus("1");
+                dynamicBean.setFavorite(String.valueOf(Integer.valueOf(dynamicBean.getFavorite()) + 1));
+                break;
+            }
+        }
+        mAdapter.notifyDataSetChanged();
+    }
+
+    @Override
     public void del(int position) {
         mAdapter.notifyItemRemoved(position);
         list.remove(position);

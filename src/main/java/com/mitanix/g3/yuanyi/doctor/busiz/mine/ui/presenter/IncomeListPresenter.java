@@ -125,7 +125,6 @@ public class IncomeListPresenter extends BasePresenter<IncomeListPresenter.View>
                 .flatMap(o -> {
                     ResponseYY<BaseRespForList<IntegralDetailitemBean>> response = (ResponseYY<BaseRespForList<IntegralDetailitemBean>>) o;
                     if (TextUtils.equals(response.resCode, "200") && requestYY.getPage() == 0) {
-                        view.setDataByIntegral(response.response.data);
                         return MineTask.integralTimeList(requestYY.request)
                                         .map(monthResponse -> {
                                             SparseArray<IncomeTimeListResp> resps = new SparseArray<>();

@@ -19,6 +19,7 @@ import cn.leancloud.im.v2.LCIMMessage;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.mitanix.g3.framework.rx.NetSubscriber;
 import com.mitanix.g3.framework.collect.Lists;
 import com.mitanix.g3.widget.toolbar.BaseToolBarActivity;
 import com.mitanix.g3.yuanyi.doctor.R;
@@ -26,12 +27,17 @@ import com.mitanix.g3.yuanyi.doctor.busiz.casebook.ui.activity.EvaReportActivity
 import com.mitanix.g3.yuanyi.doctor.busiz.casebook.ui.activity.HistoryActivity;
 import com.mitanix.g3.yuanyi.doctor.busiz.mine.ui.activity.PublishConsultingStampsAty;
 import com.mitanix.g3.yuanyi.doctor.busiz.msg.ui.dialog.ChatDialog;
+import com.mitanix.g3.yuanyi.doctor.busiz.service.BusizTask;
 import com.mitanix.g3.yuanyi.doctor.busiz.solution.ui.activity.ServiceListActivity;
+import com.mitanix.g3.yuanyi.doctor.meta.req.QueryRelationReq;
+import com.mitanix.g3.yuanyi.doctor.meta.resp.QueryRelationResp;
 import com.mitanix.g3.yuanyires.meta.resp.ProgrammeStatusResp;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+import java.util.List;
 
 /**
  * The chat screen: the messages of a conversation and the input to send one. With a patient, the
@@ -99,6 +105,9 @@ public class LCIMConversationActivity extends BaseToolBarActivity {
         moreIv.setOnClickListener(v -> ChatDialog.getInstance(conversation.getConversationId())
                 .show(getSupportFragmentManager(), "chat"));
         EventBus.getDefault().register(this);
+        if (casebookId == null && uid != null) {
+            queryOwnCasebook();
+        }
 
         String conversationId = getIntent().getStringExtra(CONVERSATION_ID);
         if (conversationId != null) {
@@ -132,6 +141,25 @@ public class LCIMConversationActivity extends BaseToolBarActivity {
         }
         conversation.read();
         showMessages();
+    }
+
+    /**
+     * Opened from the conversations, the chat knows the patient but not the casebook: the
+     * patient's own one ("本人") is used.
+     */
+    private void queryOwnCasebook() {
+        QueryRelationReq req = new QueryRelationReq();
+        req.uid = uid;
+        BusizTask.queryRelation(req).subscribe(new NetSubscriber<List<QueryRelationResp>>() {
+            @Override
+            public void onNext(List<QueryRelationResp> resps) {
+                for (QueryRelationResp resp : resps) {
+                    if ("本人".equals(resp.relation)) {
+                        casebookId = resp.cid;
+                    }
+                }
+            }
+        });
     }
 
     private void send() {

@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import android.text.format.DateFormat;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.leancloud.chatkit.LCChatKitUser;
@@ -28,17 +28,19 @@ import com.mitanix.g3.yuanyi.doctor.R;
 import com.mitanix.g3.yuanyi.doctor.busiz.msg.presenter.MsgListPresenter;
 import com.mitanix.g3.yuanyi.doctor.busiz.msg.ui.activity.LCIMConversationActivity;
 import com.mitanix.g3.yuanyi.doctor.busiz.msg.ui.activity.SystemMsgAty;
+import com.mitanix.g3.yuanyi.doctor.busiz.msg.ui.adapter.ConversationSystemListAdapter;
 import com.mitanix.g3.yuanyires.meta.resp.MsgCategoryResp;
 import com.mitanix.g3.yuanyires.meta.resp.MsgResp;
 
 import java.util.List;
 
 /**
- * The messages tab: the system messages row (latest title, unread count; opens SystemMsgAty) over
- * the doctor's conversations (latest message, unread count; a row opens the chat).
+ * The messages tab: the message categories (latest message, unread dot; a row opens SystemMsgAty)
+ * over the doctor's conversations (latest message, unread count; a row opens the chat).
  */
 public class MsgHomeFragment extends BaseRecyclerFrag<MsgListPresenter> implements MsgListPresenter.PatientListView {
     private ConversationAdapter adapter;
+    private ConversationSystemListAdapter categoryAdapter;
 
     @Override
     public MsgListPresenter createPresenter() {
@@ -69,7 +71,12 @@ public class MsgHomeFragment extends BaseRecyclerFrag<MsgListPresenter> implemen
         recyclerView.addItemDecoration(new RecycleViewDivider(getContext()));
         smartRefreshLayout.setEnableLoadMore(false);
         smartRefreshLayout.setOnRefreshListener(refreshLayout -> refresh());
-        findViewById(R.id.system_msg_layout).setOnClickListener(v -> startActivity(new Intent(getContext(), SystemMsgAty.class)));
+        categoryAdapter = new ConversationSystemListAdapter(getActivity(), Lists.newArrayList());
+        categoryAdapter.setOnItemClickListener((a, view, position) -> startActivity(new Intent(getContext(), SystemMsgAty.class)));
+        RecyclerView categoryRv = (RecyclerView) findViewById(R.id.category_rv);
+        categoryRv.setLayoutManager(new LinearLayoutManager(getContext()));
+        categoryRv.addItemDecoration(new RecycleViewDivider(getContext()));
+        categoryRv.setAdapter(categoryAdapter);
     }
 
     @Override
@@ -80,7 +87,7 @@ public class MsgHomeFragment extends BaseRecyclerFrag<MsgListPresenter> implemen
 
     private void refresh() {
         adapter.setNewData(AVSDKUtil.getConversations());
-        presenter.queryData("");
+        presenter.queryCategory();
     }
 
     @Override
@@ -93,22 +100,14 @@ public class MsgHomeFragment extends BaseRecyclerFrag<MsgListPresenter> implemen
 
     @Override
     public void setData(List<MsgResp> result_data) {
-        if (getView() == null) {
-            return;
-        }
-        int unread = 0;
-        for (MsgResp msgResp : result_data) {
-            if (!TextUtils.equals(msgResp.isRead, "1")) {
-                unread++;
-            }
-        }
-        ((TextView) findViewById(R.id.system_content_tv)).setText(result_data.isEmpty() ? getString(R.string.msg_system_empty) : result_data.get(0).getTitle());
-        showUnread((MsgView) findViewById(R.id.system_unread_mv), unread);
+
     }
 
     @Override
     public void setMsgCategory(List<MsgCategoryResp> result_data) {
-
+        if (getView() != null) {
+            categoryAdapter.setNewData(result_data);
+        }
     }
 
     static void showUnread(MsgView msgView, int count) {

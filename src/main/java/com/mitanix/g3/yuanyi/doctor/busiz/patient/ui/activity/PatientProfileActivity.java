@@ -27,6 +27,7 @@ import com.mitanix.g3.yuanyi.doctor.busiz.casebook.ui.activity.NewCaseBookActivi
 import com.mitanix.g3.yuanyi.doctor.busiz.patient.presenter.PatientProfileActivityPresenter;
 import com.mitanix.g3.yuanyi.doctor.busiz.service.BusizTask;
 import com.mitanix.g3.yuanyi.doctor.busiz.solution.ui.activity.ServiceListActivity;
+import com.mitanix.g3.yuanyi.doctor.busiz.visit.ui.activity.VisitPlanFollowUpListActivity;
 import com.mitanix.g3.yuanyi.doctor.meta.req.PatientItemSessionGetReq;
 import com.mitanix.g3.yuanyi.doctor.meta.req.QueryRelationReq;
 import com.mitanix.g3.yuanyi.doctor.meta.resp.PatientItemSessionGetResp;
@@ -144,9 +145,6 @@ public class PatientProfileActivity extends BaseToolBarActivity<PatientProfileAc
         }
     }
 
-    /**
-     * visit_stv is bound here but has no case below, so clicking it does nothing.
-     */
     @OnClick({R.id.casebook_stv,R.id.chat_btn, R.id.eva_report_stv, R.id.solution_stv, R.id.treatment_history_stv, R.id.visit_stv, R.id.log, R.id.casebook_photo_stv, R.id.single_chat_btn})
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -191,6 +189,9 @@ public class PatientProfileActivity extends BaseToolBarActivity<PatientProfileAc
                 break;
             case R.id.single_chat_btn:
                 chat(true);
+                break;
+            case R.id.visit_stv:
+                VisitPlanFollowUpListActivity.start(this, casebookId);
                 break;
         }
     }

@@ -307,9 +307,9 @@ public class VisitPlanFollowUpCreateActivity extends BaseToolBarActivity<VisitPl
             if (planIllnessConditionDirt != null) mTvIllnessCondition.setRightString(planIllnessConditionDirt.dictname);
         }
 
-        // Whenever a time is set, the name is rewritten, replacing typed text. A time "yyyy-MM-dd
+        // A local pick with a time set rewrites the name, replacing typed text. A time "yyyy-MM-dd
         // HH:mm:ss" gives "<cname> 起始于 yyyy-MM-dd 的随访计划".
-        if (!TextUtils.isEmpty(planTime)) {
+        if (isCreate && !TextUtils.isEmpty(planTime)) {
             mEtPlanName.setText(String.format("%s 起始于 %s 的随访计划", cname,DateUtil.parseStringDate(planTime,"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd")));
         }
     }

@@ -99,9 +99,7 @@ public class VisitPlanFollowUpListActivity extends BaseRecyclerActivity<VisitPla
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                if (patientInfo != null) {
-                    presenter.refreshList(mCid);
-                }
+                presenter.refreshList(mCid);
             }
         });
         smartRefreshLayout.setEnableLoadMore(false);
