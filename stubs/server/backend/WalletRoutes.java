@@ -43,13 +43,9 @@ class WalletRoutes {
             return listResp(byOffset(c, all), all.size(), count(c));
         });
         b.route("v2/app/user/wallet/transaction/month", c -> {
-            Map<String, long[]> months = new LinkedHashMap<>();
-            for (JsonObject t : records(b, c, "transactions", "time", "transactionType", "transactionTypeList")) {
-                long[] m = months.computeIfAbsent(str(t, "time").substring(0, 7), k -> new long[2]);
-                m[num(t, "amount") >= 0 ? 0 : 1] += Math.abs(num(t, "amount"));
-            }
             List<JsonObject> out = new ArrayList<>();
-            months.forEach((k, m) -> out.add(obj("month", k, "time", k, "income", String.valueOf(m[0]), "expend", String.valueOf(m[1]))));
+            monthTotals(records(b, c, "transactions", "time", "transactionType", "transactionTypeList"), "time", "amount")
+                    .forEach((k, m) -> out.add(obj("month", k, "time", k, "income", String.valueOf(m[0]), "expend", String.valueOf(m[1]))));
             return out;
         });
         b.route("anticipated/revenue", c -> {
@@ -67,13 +63,9 @@ class WalletRoutes {
             return listResp(byOffset(c, all), all.size(), count(c));
         });
         b.route("v2/app/user/doctor/integral/timeList", c -> {
-            Map<String, long[]> months = new LinkedHashMap<>();
-            for (JsonObject t : records(b, c, "integralRecords", "createTime", "type", "typeList")) {
-                long[] m = months.computeIfAbsent(str(t, "createTime").substring(0, 7), k -> new long[2]);
-                m[num(t, "integralNumber") >= 0 ? 0 : 1] += Math.abs(num(t, "integralNumber"));
-            }
             List<JsonObject> out = new ArrayList<>();
-            months.forEach((k, m) -> out.add(obj("time", k, "month", k, "integralNumber", String.valueOf(m[0]), "useNumber", String.valueOf(m[1]))));
+            monthTotals(records(b, c, "integralRecords", "createTime", "type", "typeList"), "createTime", "integralNumber")
+                    .forEach((k, m) -> out.add(obj("time", k, "month", k, "integralNumber", String.valueOf(m[0]), "useNumber", String.valueOf(m[1]))));
             return out;
         });
         b.route("v2/app/user/doctor/integral/changeWallet", c -> {
@@ -165,6 +157,16 @@ class WalletRoutes {
         String month = c.str("month") != null ? c.str("month") : c.str("createTime");
         return newestFirst(b.store.where(list, o -> uid.equals(str(o, "uid")) && upToMonth(o, timeKey, month)
                 && (types.isEmpty() || types.contains(str(o, typeKey)))), timeKey);
+    }
+
+    /** Per month (yyyy-MM of timeKey), in the records' order: [0] the sum in, [1] the sum out. */
+    private static Map<String, long[]> monthTotals(List<JsonObject> records, String timeKey, String amountKey) {
+        Map<String, long[]> months = new LinkedHashMap<>();
+        for (JsonObject t : records) {
+            long[] m = months.computeIfAbsent(str(t, timeKey).substring(0, 7), k -> new long[2]);
+            m[num(t, amountKey) >= 0 ? 0 : 1] += Math.abs(num(t, amountKey));
+        }
+        return months;
     }
 
     private static JsonObject own(Backend b, Backend.Call c, String list) {

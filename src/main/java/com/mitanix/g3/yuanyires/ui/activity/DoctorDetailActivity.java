@@ -4,17 +4,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.mitanix.g3.framework.net.BaseRequestYY;
 import com.mitanix.g3.widget.toolbar.BaseToolBarActivity;
 import com.mitanix.g3.yuanyires.R;
@@ -41,7 +39,7 @@ public class DoctorDetailActivity extends BaseToolBarActivity {
     private TextView goodAtTv;
     private TextView profileTv;
     private Button attentionBtn;
-    private Adapter adapter;
+    private BaseQuickAdapter<ArticleResp, BaseViewHolder> adapter;
 
     public static void openActivity(Context context, String did, String name) {
         context.startActivity(new Intent(context, DoctorDetailActivity.class)
@@ -64,7 +62,17 @@ public class DoctorDetailActivity extends BaseToolBarActivity {
         attentionBtn.setOnClickListener(v -> toggleAttention());
         RecyclerView recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new Adapter();
+        adapter = new BaseQuickAdapter<ArticleResp, BaseViewHolder>(R.layout.item_college_article, articles) {
+            @Override
+            protected void convert(BaseViewHolder helper, ArticleResp article) {
+                helper.setText(R.id.title_tv, article.getTitle())
+                        .setText(R.id.time_tv, article.getTime());
+                helper.itemView.setOnClickListener(v -> ARouter.getInstance()
+                        .build("/doctor/doctor_article_details")
+                        .withParcelable("article_key", article)
+                        .navigation(DoctorDetailActivity.this));
+            }
+        };
         recyclerView.setAdapter(adapter);
         showAttention();
         loadHomePage();
@@ -132,40 +140,5 @@ public class DoctorDetailActivity extends BaseToolBarActivity {
                         showMessage(resp.resMsg);
                     }
                 }, error -> showMessage("操作失败"));
-    }
-
-    private class Adapter extends RecyclerView.Adapter<Holder> {
-        @NonNull
-        @Override
-        public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            return new Holder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_college_article, parent, false));
-        }
-
-        @Override
-        public void onBindViewHolder(@NonNull Holder holder, int position) {
-            ArticleResp article = articles.get(position);
-            holder.titleTv.setText(article.getTitle());
-            holder.timeTv.setText(article.getTime());
-            holder.itemView.setOnClickListener(v -> ARouter.getInstance()
-                    .build("/doctor/doctor_article_details")
-                    .withParcelable("article_key", article)
-                    .navigation(DoctorDetailActivity.this));
-        }
-
-        @Override
-        public int getItemCount() {
-            return articles.size();
-        }
-    }
-
-    private static class Holder extends RecyclerView.ViewHolder {
-        final TextView titleTv;
-        final TextView timeTv;
-
-        Holder(View itemView) {
-            super(itemView);
-            titleTv = itemView.findViewById(R.id.title_tv);
-            timeTv = itemView.findViewById(R.id.time_tv);
-        }
     }
 }

@@ -2,15 +2,12 @@ package com.mitanix.g3.yuanyires.ui.activity;
 
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.mitanix.g3.framework.net.BaseRequestYY;
 import com.mitanix.g3.widget.toolbar.BaseToolBarActivity;
 import com.mitanix.g3.yuanyires.R;
@@ -33,7 +30,7 @@ public abstract class DynamicDetailListActivity extends BaseToolBarActivity {
     private final List<DynamicBean> list = new ArrayList<>();
     private final BaseRequestYY<DoctorReq> req = new BaseRequestYY<>();
     private SmartRefreshLayout refreshLayout;
-    private Adapter adapter;
+    private BaseQuickAdapter<DynamicBean, BaseViewHolder> adapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -47,7 +44,15 @@ public abstract class DynamicDetailListActivity extends BaseToolBarActivity {
 
         RecyclerView recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new Adapter();
+        adapter = new BaseQuickAdapter<DynamicBean, BaseViewHolder>(R.layout.item_dynamic_detail, list) {
+            @Override
+            protected void convert(BaseViewHolder helper, DynamicBean bean) {
+                helper.setText(R.id.name_tv, bean.getName())
+                        .setText(R.id.time_tv, bean.getTime())
+                        .setText(R.id.content_tv, bean.getContent());
+                helper.getView(R.id.share_tv).setOnClickListener(v -> onShareClick(bean));
+            }
+        };
         recyclerView.setAdapter(adapter);
         refreshLayout = findViewById(R.id.refresh_layout);
         refreshLayout.setOnRefreshListener(layout -> query(0));
@@ -80,41 +85,4 @@ public abstract class DynamicDetailListActivity extends BaseToolBarActivity {
     }
 
     public abstract void onShareClick(DynamicBean dynamicBean);
-
-    private class Adapter extends RecyclerView.Adapter<Holder> {
-        @NonNull
-        @Override
-        public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            return new Holder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_dynamic_detail, parent, false));
-        }
-
-        @Override
-        public void onBindViewHolder(@NonNull Holder holder, int position) {
-            DynamicBean bean = list.get(position);
-            holder.nameTv.setText(bean.getName());
-            holder.timeTv.setText(bean.getTime());
-            holder.contentTv.setText(bean.getContent());
-            holder.shareTv.setOnClickListener(v -> onShareClick(bean));
-        }
-
-        @Override
-        public int getItemCount() {
-            return list.size();
-        }
-    }
-
-    private static class Holder extends RecyclerView.ViewHolder {
-        final TextView nameTv;
-        final TextView timeTv;
-        final TextView contentTv;
-        final TextView shareTv;
-
-        Holder(View itemView) {
-            super(itemView);
-            nameTv = itemView.findViewById(R.id.name_tv);
-            timeTv = itemView.findViewById(R.id.time_tv);
-            contentTv = itemView.findViewById(R.id.content_tv);
-            shareTv = itemView.findViewById(R.id.share_tv);
-        }
-    }
 }
