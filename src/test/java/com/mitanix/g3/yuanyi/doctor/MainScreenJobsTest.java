@@ -133,7 +133,8 @@ public class MainScreenJobsTest extends JobTest {
         user().addProperty("authStatus", "AUDITING");
         MainActivity m = startMain();
         View home = home(m).getView();
-        AppDriver.waitUntil(() -> shown(home).contains("孕期可以做凯格尔运动吗？") && pages(home).getChildCount() == 2);
+        AppDriver.waitUntil(() -> shown(home).contains("孕期可以做凯格尔运动吗？") && shown(home).contains("电刺激治疗的参数选择")
+                && pages(home).getChildCount() == 2);
         user().addProperty("authStatus", "PASS");
         backend.store.add("questions", question("q9", "顺产后漏尿怎么办？"));
         backend.store.add("activities", activity("义诊活动", "", "https://college.example.org/free"));
