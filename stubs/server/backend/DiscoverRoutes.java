@@ -24,7 +24,8 @@ class DiscoverRoutes {
             JsonObject a = Store.merge(new JsonObject(), c.body);
             a.addProperty("articleId", "art" + b.newId());
             a.addProperty("did", uid(b, c));
-            a.addProperty("synopsis", synopsis(str(a, "content", "")));
+            // A draft keeps its whole body as its synopsis: the editor reopens a draft from it.
+            a.addProperty("synopsis", "1".equals(str(a, "status")) ? str(a, "content", "") : synopsis(str(a, "content", "")));
             a.addProperty("cover", str(a, "picUrl", "").split(",")[0]);
             a.addProperty("status", "1".equals(str(a, "status")) ? "1" : "2");
             a.addProperty("time", now());

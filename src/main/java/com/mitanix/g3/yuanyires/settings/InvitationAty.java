@@ -1,5 +1,6 @@
 package com.mitanix.g3.yuanyires.settings;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.widget.ImageView;
@@ -15,7 +16,8 @@ import com.mitanix.g3.yuanyires.model.doctor.SessionYY;
 
 /**
  * Invites patients or peers ("同行") to register under this doctor: the register link of the chosen
- * kind as a QR code, and a share button handed to the app's share().
+ * kind (extra "type", patients unless "同行") as a QR code, and a share button handed to the app's
+ * share(). Choosing the other kind opens its own screen in place of this one.
  */
 public abstract class InvitationAty extends BaseToolBarActivity {
     protected String typeText;
@@ -28,9 +30,15 @@ public abstract class InvitationAty extends BaseToolBarActivity {
         setContentView(R.layout.invitation_aty);
         qrIv = findViewById(R.id.qr_iv);
         RadioGroup typeRg = findViewById(R.id.type_rg);
-        typeRg.setOnCheckedChangeListener((group, checkedId) -> select(checkedId == R.id.peer_rb ? "同行" : "患者"));
+        String type = "同行".equals(getIntent().getStringExtra("type")) ? "同行" : "患者";
+        typeRg.check("同行".equals(type) ? R.id.peer_rb : R.id.patient_rb);
+        // Each kind has its own screen, so what share() builds for it stays that kind's.
+        typeRg.setOnCheckedChangeListener((group, checkedId) -> {
+            startActivity(new Intent(this, getClass()).putExtra("type", checkedId == R.id.peer_rb ? "同行" : "患者"));
+            finish();
+        });
         findViewById(R.id.share_btn).setOnClickListener(v -> share());
-        select("患者");
+        select(type);
     }
 
     private void select(String type) {

@@ -219,10 +219,13 @@ public class ConsultJobsTest extends JobTest {
         hospital(form, "上海市第一妇婴保健院");
         AppDriver.tap(form, R.id.ll_visiting_address);
         pick(form, "city", "上海市", "上海市", "徐汇区");
+        time(form, R.id.tv_pm_start_time, 14, 0);
+        time(form, R.id.tv_pm_end_time, 17, 30);
         done(form);
         RecyclerView rv = list.findViewById(R.id.recyclerView);
         AppDriver.waitUntil(() -> rv.getAdapter().getItemCount() == 2);
-        assertEquals("周五", AppDriver.texts(row(rv, 0)).get(0));
+        assertEquals(Arrays.asList("周五", "下午:14:00-17:30"), AppDriver.texts(row(rv, 0)).subList(0, 2));
+        assertEquals("[{},{\"beginTime\":\"14:00\",\"endTime\":\"17:30\"}]", Store.str(schedules().get(1), "timeList"));
         row(rv, 0).findViewById(R.id.tv_item_swipe_delete).performClick();
         AppDriver.waitUntil(() -> rv.getAdapter().getItemCount() == 1);
         assertEquals(1, schedules().size());

@@ -142,7 +142,7 @@ public class DiscoverJobsTest extends JobTest {
         assertEquals("d1001", page.getStringExtra("did"));
         DoctorDetailActivity doctor = AppDriver.launch(DoctorDetailActivity.class, page);
         AppDriver.waitUntil(() -> AppDriver.texts(doctor.getWindow().getDecorView()).containsAll(
-                Arrays.asList("北京协和医院", "产后盆底康复", "盆底康复训练的常见误区")));
+                Arrays.asList("北京协和医院", "产后康复,盆底健康", "盆底康复训练的常见误区")));
         tapRow(doctor, R.id.recycler_view, 0);
         Intent detail = nextStarted(doctor);
         assertEquals(ArticleDetailsForDoctorActivity.class.getName(), detail.getComponent().getClassName());
@@ -223,6 +223,8 @@ public class DiscoverJobsTest extends JobTest {
         AppDriver.waitUntil(() -> list(a).getAdapter().getItemCount() == 2);
     }
 
+    private static final String BODY = "每天三组凯格尔运动，每组收缩盆底肌五秒再放松五秒，重复十次；坚持六周后复查盆底肌力，如有漏尿加重或疼痛请及时就诊，并在康复师指导下调整训练强度。";
+
     private ArticlePublishActivity openEditor(ArticleResp draft) {
         logIn();
         Intent i = new Intent();
@@ -241,7 +243,7 @@ public class DiscoverJobsTest extends JobTest {
         ArticlePublishActivity p = openEditor(null);
         assertEquals("请输入标题（50字以内）", ((EditText) p.findViewById(R.id.et_title)).getHint().toString());
         AppDriver.type(p, R.id.et_title, "产后盆底训练指南");
-        AppDriver.type(p, R.id.at_content, "每天三组凯格尔运动");
+        AppDriver.type(p, R.id.at_content, BODY);
         pickPhotos(p, R.id.snpl_moment_add_photos, "cover.jpg");
         tapRow(p, R.id.rv_tag, 1);
         tap(p, "存草稿");
@@ -250,7 +252,7 @@ public class DiscoverJobsTest extends JobTest {
         JsonObject draft = backend.store.where("articles", "title", "产后盆底训练指南").get(0);
         assertEquals("1", draft.get("status").getAsString());
         assertEquals("2", draft.get("label").getAsString());
-        assertTrue(draft.get("content").getAsString().contains("每天三组凯格尔运动"));
+        assertTrue(draft.get("content").getAsString().contains(BODY));
         String cover = draft.get("cover").getAsString();
         assertTrue(cover, cover.startsWith(backend.url() + "files/") && cover.endsWith("/cover.jpg"));
 
@@ -258,7 +260,7 @@ public class DiscoverJobsTest extends JobTest {
         ArticlePublishActivity edit = AppDriver.launch(ArticlePublishActivity.class, new Intent().putExtra("article_key", resp));
         AppDriver.waitUntil(() -> ((RecyclerView) edit.findViewById(R.id.rv_tag)).getChildCount() == 4);
         assertEquals("产后盆底训练指南", text(edit, R.id.et_title));
-        assertEquals("每天三组凯格尔运动", text(edit, R.id.at_content).trim());
+        assertEquals(BODY, text(edit, R.id.at_content).trim());
         assertTrue(((RecyclerView) edit.findViewById(R.id.rv_tag)).getLayoutManager().findViewByPosition(1).findViewById(R.id.tv_tag).isSelected());
         tap(edit, "发布");
         AppDriver.waitUntil(edit::isFinishing);
@@ -266,6 +268,7 @@ public class DiscoverJobsTest extends JobTest {
         List<JsonObject> published = backend.store.where("articles", o -> "产后盆底训练指南".equals(o.get("title").getAsString()) && "2".equals(o.get("status").getAsString()));
         assertEquals(1, published.size());
         assertEquals(cover, published.get(0).get("cover").getAsString());
+        assertTrue(published.get(0).get("content").getAsString().contains(BODY));
         assertEquals(1, backend.store.list("files").size());
     }
 

@@ -123,6 +123,15 @@ public class InviteJobsTest extends JobTest {
     }
 
     @Test
+    public void aNursesQrCardShowsHerNurseTitle() {
+        backend.store.find("users", "uid", "d1001").addProperty("userType", "NURSE");
+        backend.store.find("users", "uid", "d1001").addProperty("titleId", "4");
+        logIn();
+        MyQrCodeActivity a = AppDriver.launch(MyQrCodeActivity.class, new Intent());
+        assertTrue(AppDriver.texts(a.findViewById(R.id.ll_qr_code)).contains(" · 护师"));
+    }
+
+    @Test
     public void qrCardIsSavedOnceStorageIsGranted() {
         logIn();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -191,8 +200,8 @@ public class InviteJobsTest extends JobTest {
         assertEquals("邀请患者", shared.get("title"));
         assertEquals(backend.url() + REGISTER, shared.get("url"));
 
-        DoctorInvitationActivity peers = AppDriver.launch(DoctorInvitationActivity.class, new Intent());
-        AppDriver.tap(peers, R.id.peer_rb);
+        AppDriver.tap(patients, R.id.peer_rb);
+        Activity peers = AppDriver.next(patients);
         AppDriver.tap(peers, R.id.share_btn);
         shared = shareToWeChat();
         assertEquals("邀请同行：医生线上移动工作室！", shared.get("text"));

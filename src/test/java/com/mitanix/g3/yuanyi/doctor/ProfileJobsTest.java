@@ -80,7 +80,6 @@ public class ProfileJobsTest extends JobTest {
     @Test
     public void profileShowsTheDoctorAndLocksACertifiedOne() {
         doctor().addProperty("deptId", "201");
-        doctor().addProperty("goodAt", "1,2");
         MineProfileActivity p = profile(true);
         AppDriver.waitUntil(() -> "产后康复,盆底健康".equals(right(p, R.id.goodat_stv)));
         assertEquals(Arrays.asList("王建华", "138****0001", "北京协和医院", "盆底康复", "北京市北京市东城区", "主任医师", "从事妇产科临床工作二十年。"),
@@ -112,8 +111,8 @@ public class ProfileJobsTest extends JobTest {
         edit(p, R.id.profile_stv, R.id.info_et, "擅长产后康复。");
         assertEquals("北京大学第一医院", right(p, R.id.hospital_stv));
         save(p);
-        assertEquals(Arrays.asList("王建国", "北京大学第一医院", "擅长产后康复。", "2000", "110101"),
-                Arrays.asList(str("name"), str("hospital"), str("profile"), str("defaultMoney"), str("countyCode")));
+        assertEquals(Arrays.asList("王建国", "北京大学第一医院", "擅长产后康复。", "2000", "110101", "1,2"),
+                Arrays.asList(str("name"), str("hospital"), str("profile"), str("defaultMoney"), str("countyCode"), str("goodAt")));
         assertEquals("王建国", SessionYY.getDoctorInfo().getName());
     }
 

@@ -14,17 +14,13 @@ import androidx.fragment.app.FragmentActivity;
 import com.allen.library.SuperTextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.mitanix.g3.yuanyi.doctor.busiz.event.VisitPlanCreateEditNameEvent;
 import com.mitanix.g3.yuanyi.doctor.busiz.patient.ui.activity.PatientProfileActivity;
 import com.mitanix.g3.yuanyi.doctor.busiz.visit.ui.activity.VisitPlanCreateEditNameActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import backend.AppDriver;
@@ -309,35 +305,22 @@ public class VisitPlanJobsTest extends JobTest {
         AppDriver.waitUntil(() -> !shown(detail, R.id.recyclerView).contains("电话了解恢复情况"));
     }
 
-    public static class NameCatcher {
-        final List<String> names = new ArrayList<>();
-
-        @Subscribe
-        public void onEvent(VisitPlanCreateEditNameEvent event) {
-            names.add(event.name);
-        }
-    }
-
     @Test
-    public void planNameScreenHandsTheNameOnAndRefusesAnEmptyOne() {
-        logIn();
-        NameCatcher catcher = new NameCatcher();
-        EventBus.getDefault().register(catcher);
-        try {
-            VisitPlanCreateEditNameActivity a = AppDriver.launch(VisitPlanCreateEditNameActivity.class, new Intent());
-            assertEquals("计划名称", a.getTitle().toString());
-            doneToasts(a, "请填写计划名称");
-            AppDriver.type(a, R.id.input_et, "旧名称");
-            AppDriver.tap(a, R.id.clear_stv);
-            assertEquals("", text(a, R.id.input_et));
-            doneToasts(a, "请填写计划名称");
-            assertTrue(catcher.names.isEmpty());
-            AppDriver.type(a, R.id.input_et, "产后42天复查");
-            done(a);
-            assertEquals("[产后42天复查]", catcher.names.toString());
-            assertTrue(a.isFinishing());
-        } finally {
-            EventBus.getDefault().unregister(catcher);
-        }
+    public void planNameScreenHandsTheNameToThePlanAndRefusesAnEmptyOne() {
+        Activity list = plans();
+        done(list);
+        Activity create = AppDriver.next(list);
+        VisitPlanCreateEditNameActivity a = AppDriver.launch(VisitPlanCreateEditNameActivity.class, new Intent());
+        assertEquals("计划名称", a.getTitle().toString());
+        doneToasts(a, "请填写计划名称");
+        AppDriver.type(a, R.id.input_et, "旧名称");
+        AppDriver.tap(a, R.id.clear_stv);
+        assertEquals("", text(a, R.id.input_et));
+        doneToasts(a, "请填写计划名称");
+        assertEquals("", text(create, R.id.et_name));
+        AppDriver.type(a, R.id.input_et, "产后42天复查");
+        done(a);
+        assertTrue(a.isFinishing());
+        assertEquals("产后42天复查", text(create, R.id.et_name));
     }
 }

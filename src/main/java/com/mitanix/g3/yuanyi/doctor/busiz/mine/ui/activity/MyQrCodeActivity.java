@@ -94,7 +94,7 @@ public class MyQrCodeActivity extends BaseToolBarActivity {
 		if (StringUtil.isNotEmpty(SessionYY.getDoctorInfo().getDoorCode()))
 			tvDoor.setText("门牌号："+SessionYY.getDoctorInfo().getDoorCode());
 		if (StringUtil.isNotEmpty(SessionYY.getDoctorInfo().getTitleId()))
-			tvTitle.setText(" · " + DictUtil.queryName("title", SessionYY.getDoctorInfo().getTitleId()));
+			tvTitle.setText(" · " + DictUtil.queryName("NURSE".equals(SessionYY.getDoctorInfo().getUserType()) ? "nurse" : "title", SessionYY.getDoctorInfo().getTitleId()));
 
 		// bindToLifecycle ties the chain to the activity lifecycle. On a cache hit the image is
 		// set inside filter and nothing more runs.

@@ -237,10 +237,11 @@ public class VisitingFormUpdateActivity extends BaseToolBarActivity<VisitingForm
         } else if (id == R.id.tv_am_start_time) { //上午开始时间
             // With no slots yet, seeds the morning slot at index 0 with 00:00–12:00 so the picker
             // has bounds to start from and compare against.
-            if (req.getTimeList().size() <= 0) { //当上午时间为空
+            if (req.getTimeList().size() <= 0 || req.getTimeList().get(0).getBeginTime() == null) { //当上午时间为空
                 VisitingFormResp.VisiteTime visiteTime = new VisitingFormResp.VisiteTime();
                 visiteTime.setBeginTime("00:00"); //上午开始
                 visiteTime.setEndTime("12:00");//上午结束
+                if (req.getTimeList().size() > 0) req.getTimeList().remove(0);
                 req.getTimeList().add(0, visiteTime);
             }
             VisitingFormResp.VisiteTime visiteTime = req.getTimeList().get(0);
@@ -323,10 +324,11 @@ public class VisitingFormUpdateActivity extends BaseToolBarActivity<VisitingForm
 
             }));
         } else if (id == R.id.tv_am_end_time) {//上午结束时间
-            if (req.getTimeList().size() <= 0) {//当上午时间为空
+            if (req.getTimeList().size() <= 0 || req.getTimeList().get(0).getBeginTime() == null) {//当上午时间为空
                 VisitingFormResp.VisiteTime visiteTime = new VisitingFormResp.VisiteTime();
                 visiteTime.setBeginTime("00:00"); //上午开始
                 visiteTime.setEndTime("12:00");//上午结束
+                if (req.getTimeList().size() > 0) req.getTimeList().remove(0);
                 req.getTimeList().add(0, visiteTime);
             }
             VisitingFormResp.VisiteTime visiteTime = req.getTimeList().get(0);
@@ -358,15 +360,15 @@ public class VisitingFormUpdateActivity extends BaseToolBarActivity<VisitingForm
     }
 
     /**
-     * The afternoon slot at index 1. Missing slots are added first: the morning as 00:00-12:00,
-     * the afternoon as 12:00-23:59.
+     * The afternoon slot at index 1. Missing slots are added first: the morning with no times, the
+     * afternoon as 12:00-23:59.
      */
     private VisitingFormResp.VisiteTime afternoon() {
         List<VisitingFormResp.VisiteTime> times = req.getTimeList();
         while (times.size() <= 1) {
             VisitingFormResp.VisiteTime visiteTime = new VisitingFormResp.VisiteTime();
-            visiteTime.setBeginTime(times.isEmpty() ? "00:00" : "12:00");
-            visiteTime.setEndTime(times.isEmpty() ? "12:00" : "23:59");
+            visiteTime.setBeginTime(times.isEmpty() ? null : "12:00");
+            visiteTime.setEndTime(times.isEmpty() ? null : "23:59");
             times.add(visiteTime);
         }
         return times.get(1);

@@ -47,6 +47,7 @@ public class VisitingFormListAdapter extends BaseQuickAdapter<VisitingFormResp, 
                 int listSize = resp.getTimeList().size();
                 for (int i = 0; i < listSize; i++) {
                     VisitingFormResp.VisiteTime visitingFormTime = resp.getTimeList().get(i);
+                    if (visitingFormTime.getBeginTime() == null) continue;
                     if (i == 0) {
                         sb.append("上午:");
                     } else if (i == 1) {

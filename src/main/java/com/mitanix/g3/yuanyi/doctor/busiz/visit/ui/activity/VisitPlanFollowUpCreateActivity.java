@@ -23,6 +23,7 @@ import com.mitanix.g3.framework.util.DateUtil;
 import com.mitanix.g3.widget.toolbar.BaseToolBarActivity;
 import com.mitanix.g3.widget.toolbar.ToolMenuDelegate;
 import com.mitanix.g3.yuanyi.doctor.R;
+import com.mitanix.g3.yuanyi.doctor.busiz.event.VisitPlanCreateEditNameEvent;
 import com.mitanix.g3.yuanyi.doctor.busiz.event.VisitPlanFollowUpItemUpdateEvent;
 import com.mitanix.g3.yuanyi.doctor.busiz.visit.presenter.VisitPlanCreatePresenter;
 import com.mitanix.g3.yuanyi.doctor.busiz.visit.ui.adapter.VisitPlanCreateFollowUpListAdapter;
@@ -318,5 +319,10 @@ public class VisitPlanFollowUpCreateActivity extends BaseToolBarActivity<VisitPl
     public void onEvent(VisitPlanFollowUpItemUpdateEvent event){
         // Reloads after an item changes on another screen, but only once the plan exists.
         if (!TextUtils.isEmpty(planId))presenter.getFollowUpDetail(planId);
+    }
+
+    @Subscribe
+    public void onEvent(VisitPlanCreateEditNameEvent event){
+        mEtPlanName.setText(event.name);
     }
 }
