@@ -1,9 +1,11 @@
-// Part of the backend stand-in: the wallet. Amounts are in fen; payees (bank cards, Alipay),
-// withdrawals, transactions, expected revenue and integral.
+// Part of the backend stand-in: the wallet. Amounts are kept in fen (the transaction and withdrawal
+// lists answer yuan, as their screens show them); payees (bank cards, Alipay), withdrawals,
+// transactions, expected revenue and integral.
 package backend;
 
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -40,12 +42,14 @@ class WalletRoutes {
         });
         b.route("v2/app/user/wallet/transaction/list", c -> {
             List<JsonObject> all = records(b, c, "transactions", "time", "transactionType", "transactionTypeList");
-            return listResp(byOffset(c, all), all.size(), count(c));
+            List<JsonObject> page = new ArrayList<>();
+            for (JsonObject t : byOffset(c, all)) page.add(Store.merge(t.deepCopy(), obj("amount", yuan(num(t, "amount")))));
+            return listResp(page, all.size(), count(c));
         });
         b.route("v2/app/user/wallet/transaction/month", c -> {
             List<JsonObject> out = new ArrayList<>();
             monthTotals(records(b, c, "transactions", "time", "transactionType", "transactionTypeList"), "time", "amount")
-                    .forEach((k, m) -> out.add(obj("month", k, "time", k, "income", String.valueOf(m[0]), "expend", String.valueOf(m[1]))));
+                    .forEach((k, m) -> out.add(obj("month", k, "time", k, "income", yuan(m[0]), "expend", yuan(m[1]))));
             return out;
         });
         b.route("anticipated/revenue", c -> {
@@ -110,7 +114,7 @@ class WalletRoutes {
             List<JsonObject> all = new ArrayList<>();
             for (JsonObject w : newestFirst(b.store.where("withdrawals", o -> uid(b, c).equals(str(o, "uid"))
                     && upToMonth(o, "time", c.str("month")) && (types.isEmpty() || types.contains(str(o, "status")))), "time")) {
-                all.add(obj("money", str(w, "money"), "note", str(w, "note"), "time", str(w, "time"), "type", str(w, "status")));
+                all.add(obj("money", yuan(num(w, "money")), "note", str(w, "note"), "time", str(w, "time"), "type", str(w, "status")));
             }
             return listResp(byOffset(c, all), all.size(), count(c));
         });
@@ -167,6 +171,11 @@ class WalletRoutes {
             m[num(t, amountKey) >= 0 ? 0 : 1] += Math.abs(num(t, amountKey));
         }
         return months;
+    }
+
+    /** Fen as yuan with two decimals: 12345 gives "123.45". */
+    private static String yuan(long fen) {
+        return BigDecimal.valueOf(fen, 2).toPlainString();
     }
 
     private static JsonObject own(Backend b, Backend.Call c, String list) {

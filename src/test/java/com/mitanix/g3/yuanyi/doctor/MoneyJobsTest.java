@@ -2,8 +2,14 @@ package com.mitanix.g3.yuanyi.doctor;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.PopupMenu;
 import android.widget.TextView;
@@ -35,6 +41,8 @@ import com.mitanix.g3.yuanyi.doctor.busiz.mine.ui.activity.PayeeListActivity;
 import com.mitanix.g3.yuanyi.doctor.busiz.mine.ui.activity.WithdrawalActivity;
 import com.mitanix.g3.yuanyi.doctor.busiz.mine.ui.activity.WithdrawalListActivity;
 import com.mitanix.g3.yuanyi.doctor.meta.model.WithdrawalType;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
@@ -135,6 +143,44 @@ public class MoneyJobsTest extends JobTest {
         return n;
     }
 
+    /** The texts of the month header over the row at position of the list. */
+    static List<String> header(RecyclerView list, int position) {
+        return AppDriver.texts(((StickyRecyclerHeadersDecoration) list.getItemDecorationAt(0)).getHeaderView(list, position));
+    }
+
+    /** Taps the month header drawn at the top of the list. */
+    static void tapTopHeader(RecyclerView list) {
+        list.draw(new Canvas(Bitmap.createBitmap(list.getWidth(), list.getHeight(), Bitmap.Config.ARGB_8888)));
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        AppDriver.waitUntil(() -> true);
+    }
+
+    /** Waits for the page's refresh, scrolls its list to the end and drags it up; waits for the next page. */
+    static void pullUp(View page) {
+        SmartRefreshLayout layout = page.findViewById(R.id.smartRefreshLayout);
+        RecyclerView list = page.findViewById(R.id.recyclerView);
+        AppDriver.waitUntil(() -> !layout.isRefreshing());
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        AppDriver.waitUntil(() -> !list.isLayoutRequested());
+        long t = SystemClock.uptimeMillis();
+        float[] ys = {400, 380, 300, 200, 100};
+        for (int i = 0; i < ys.length; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, 100, ys[i], 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 100, 100, 0));
+        assertTrue(layout.isLoading());
+        AppDriver.waitUntil(() -> !layout.isLoading());
+    }
+
+    /** Adds the doctor's records to the list, one a day of the month from day 1. */
+    static void addDaily(String list, int days, String month, String record) {
+        for (int day = 1; day <= days; day++) {
+            backend.store.add(list, json(record + String.format(",uid:d1001,time:'%s-%02d 10:00:00'}", month, day)));
+        }
+    }
+
     static Intent withdrawal(String type, float amount) {
         WithdrawalType t = new WithdrawalType();
         t.setType(type);
@@ -229,6 +275,10 @@ public class MoneyJobsTest extends JobTest {
         submitExpecting(w, "", "请填写金额");
         submitExpecting(w, "600", "请填写少于500.0的金额");
         submitExpecting(w, "250", "请填写100的倍数金额");
+        EditText money = w.findViewById(R.id.et_money);
+        money.setText("");
+        money.onCreateInputConnection(new EditorInfo()).commitText("300.00", 1);
+        assertEquals("30000", money.getText().toString());
         WithdrawalActivity rich = AppDriver.launch(WithdrawalActivity.class, withdrawal("withdrawal_type_bank", 8000f));
         waitFor(rich, "王建华");
         submitExpecting(rich, "5100", "最多一次只能提5000的金额");
@@ -326,7 +376,7 @@ public class MoneyJobsTest extends JobTest {
         MyIncomeDetailActivity a = AppDriver.launch(MyIncomeDetailActivity.class, new Intent());
         AppDriver.waitUntil(() -> AppDriver.texts(page(a, "1")).contains("提现到银行卡") && AppDriver.texts(page(a, "2")).contains("患者购买产品"));
         List<String> funds = AppDriver.texts(page(a, "1"));
-        assertTrue(funds.containsAll(Arrays.asList("图文咨询收入", "30000", "患者管理收入", "-20000", "10月02日 10:00")));
+        assertTrue(funds.containsAll(Arrays.asList("图文咨询收入", "300.00", "患者管理收入", "-200.00", "10月02日 10:00")));
         List<String> points = AppDriver.texts(page(a, "2"));
         assertEquals(1, count(points, "医生入驻奖励"));
         assertEquals(1, count(points, "200"));
@@ -335,6 +385,23 @@ public class MoneyJobsTest extends JobTest {
         Shadows.shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.integral));
         assertEquals(1, ((ViewPager) a.findViewById(R.id.viewpager)).getCurrentItem());
         assertTrue(shown(a).contains("积分明细"));
+    }
+
+    @Test
+    public void billDetailsHeadEachMonthWithItsTotalsAndLoadEveryRecord() {
+        backend.store.removeWhere("transactions", o -> true);
+        backend.store.add("transactions", json("{uid:d1001,amount:'12345',description:'图文咨询收入',transactionType:'2',time:'2024-03-05 10:00:00'}"));
+        backend.store.add("transactions", json("{uid:d1001,amount:'-120000',description:'提现到银行卡',transactionType:'1',time:'2023-04-28 10:00:00'}"));
+        addDaily("transactions", 26, "2023-04", "{amount:'10000',description:'患者管理收入',transactionType:'3'");
+        logIn();
+        MyIncomeDetailActivity a = AppDriver.launch(MyIncomeDetailActivity.class, new Intent());
+        AppDriver.waitUntil(() -> AppDriver.texts(page(a, "1")).contains("图文咨询收入"));
+        RecyclerView list = page(a, "1").findViewById(R.id.recyclerView);
+        // Row 0 stands for this month, which has no records.
+        assertEquals(Arrays.asList("2024年03月", "收入:", "123.45", "支出:", "0.00"), header(list, 1));
+        assertEquals(Arrays.asList("2023年04月", "收入:", "2600.00", "支出:", "1200.00"), header(list, 2));
+        pullUp(page(a, "1"));
+        assertEquals(1 + 28, list.getAdapter().getItemCount());
     }
 
     @Test
@@ -375,6 +442,42 @@ public class MoneyJobsTest extends JobTest {
     }
 
     @Test
+    public void expectedFundsHeadTheMonthPickedAndEachMonthAndLoadEveryRecord() {
+        backend.store.removeWhere("transactions", o -> true);
+        backend.store.add("transactions", json("{uid:d1001,amount:'30000',description:'图文咨询收入',transactionType:'2',time:'2023-04-10 10:00:00'}"));
+        addDaily("transactions", 27, "2022-05", "{amount:'10000',description:'患者管理收入',transactionType:'3'");
+        logIn();
+        MyIncomeLockActivity a = AppDriver.launch(MyIncomeLockActivity.class, new Intent());
+        AppDriver.waitUntil(() -> AppDriver.texts(page(a, "1")).contains("图文咨询收入"));
+        RecyclerView list = page(a, "1").findViewById(R.id.recyclerView);
+        tapTopHeader(list);
+        pickMonth(2024, 3);
+        AppDriver.waitUntil(() -> !((SmartRefreshLayout) page(a, "1").findViewById(R.id.smartRefreshLayout)).isRefreshing());
+        assertEquals(Arrays.asList("暂无记录"), AppDriver.texts(row(list, 0)));
+        assertEquals("2024年03月", header(list, 0).get(0));
+        assertEquals("2023年04月", header(list, 1).get(0));
+        assertEquals("2022年05月", header(list, 2).get(0));
+        pullUp(page(a, "1"));
+        assertEquals(1 + 28, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void expectedIncomeOfAnEarlierMonthLoadsEveryRecord() {
+        backend.store.removeWhere("revenues", o -> true);
+        addDaily("revenues", 28, "2023-04", "{amount:'1000',description:'图文咨询(待结算)',transactionType:'2'");
+        logIn();
+        MyIncomeExpectedActivity a = AppDriver.launch(MyIncomeExpectedActivity.class, new Intent());
+        waitFor(a, "图文咨询(待结算)");
+        a.findViewById(R.id.ll_root).performClick();
+        pickMonth(2024, 3);
+        AppDriver.waitUntil(() -> !((SmartRefreshLayout) a.findViewById(R.id.smartRefreshLayout)).isRefreshing());
+        RecyclerView list = a.findViewById(R.id.recyclerView);
+        assertEquals(Arrays.asList("暂无记录"), AppDriver.texts(row(list, 0)));
+        pullUp(page(a, null));
+        assertEquals(1 + 28, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void pointsDetailListsEachRecord() {
         backend.store.add("integralRecords", json("{uid:d1001,integralNumber:'50',description:'患者咨询奖励',type:'2',createTime:'2023-11-01 08:00:00'}"));
         logIn();
@@ -391,7 +494,7 @@ public class MoneyJobsTest extends JobTest {
         logIn();
         ApplicationRecordActivity a = AppDriver.launch(ApplicationRecordActivity.class, new Intent());
         waitFor(a, "提现到支付宝");
-        assertTrue(shown(a).containsAll(Arrays.asList("提现到银行卡", "审核成功", "20000", "审核中", "10000", "09-20 09:00")));
+        assertTrue(shown(a).containsAll(Arrays.asList("提现到银行卡", "审核成功", "200.00", "审核中", "100.00", "09-20 09:00")));
         page(a, null).findViewById(R.id.ll_type).performClick();
         filter(a, "incomeTypeDialog", "审核中");
         AppDriver.waitUntil(() -> !shown(a).contains("提现到银行卡"));

@@ -109,7 +109,7 @@ public class IncomeListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
     }
 
     /**
-     * The header id is the item's year plus its month, e.g. March 2024 gives 2024 + 3 = 2027. Rows
+     * The header id is the item's year * 100 plus its month, e.g. March 2024 gives 202403. Rows
      * with equal ids are grouped under one header and share one dateArray entry.
      */
     @Override
@@ -121,11 +121,11 @@ public class IncomeListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
             if (TextUtils.equals(type, "1")) {
                 IncomeDetailitemBean data = (IncomeDetailitemBean) getData().get(position);
                 time = DateJodaUtils.getDateTime(data.getTime());
-                index = time.getYear() + time.getMonthOfYear();
+                index = time.getYear() * 100 + time.getMonthOfYear();
             } else if (TextUtils.equals(type, "2")) {
                 IntegralDetailitemBean data = (IntegralDetailitemBean) getData().get(position);
                 time = DateJodaUtils.getDateTime(data.getCreateTime());
-                index = time.getYear() + time.getMonthOfYear();
+                index = time.getYear() * 100 + time.getMonthOfYear();
             }
             // The entry for a month is created the first time it is seen. onBindHeaderViewHolder
             // reads it back and expects it to exist.
@@ -154,7 +154,7 @@ public class IncomeListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
         if (TextUtils.equals(type, "1")) {
             IncomeDetailitemBean data = (IncomeDetailitemBean) getData().get(position);
             DateTime time = DateJodaUtils.getDateTime(data.getTime());
-            int index = time.getYear() + time.getMonthOfYear();
+            int index = time.getYear() * 100 + time.getMonthOfYear();
             IncomeTimeListResp incomeTimeListResp = dateArray.get(index);
             // The header label is formatted once and then kept on the shared month entry.
             if (TextUtils.isEmpty(incomeTimeListResp.getTimeText())) {
@@ -167,7 +167,7 @@ public class IncomeListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
         } else if (TextUtils.equals(type, "2")) {
             IntegralDetailitemBean data = (IntegralDetailitemBean) getData().get(position);
             DateTime time = DateJodaUtils.getDateTime(data.getCreateTime());
-            int index = time.getYear() + time.getMonthOfYear();
+            int index = time.getYear() * 100 + time.getMonthOfYear();
             IncomeTimeListResp incomeTimeListResp = dateArray.get(index);
             if (TextUtils.isEmpty(incomeTimeListResp.getTimeText())) {
                 incomeTimeListResp.setTimeText(time.toString("yyyy年MM月"));

@@ -79,7 +79,7 @@ public class IncomeLockListAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
 
     @Override
     public long getHeaderId(int position) {
-        // The header id is year plus month, e.g. 2024 + 3 = 2027 for March 2024. Equal ids share
+        // The header id is year * 100 plus month, e.g. 202403 for March 2024. Equal ids share
         // one header and one dateArray entry. Positions past the data get -1.
         if (position < getData().size()) {
             DateTime time = null;
@@ -87,11 +87,11 @@ public class IncomeLockListAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
             if (TextUtils.equals(type, "1")) {
                 IncomeDetailitemBean data = (IncomeDetailitemBean) getData().get(position);
                 time = DateJodaUtils.getDateTime(data.getTime());
-                index = time.getYear() + time.getMonthOfYear();
+                index = time.getYear() * 100 + time.getMonthOfYear();
             } else if (TextUtils.equals(type, "2")) {
                 IntegralDetailitemBean data = (IntegralDetailitemBean) getData().get(position);
                 time = DateJodaUtils.getDateTime(data.getCreateTime());
-                index = time.getYear() + time.getMonthOfYear();
+                index = time.getYear() * 100 + time.getMonthOfYear();
             }
             // The month entry is created on first sight, because onBindHeaderViewHolder reads it
             // without a null check.
@@ -120,7 +120,7 @@ public class IncomeLockListAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
         if (TextUtils.equals(type, "1")) {
             IncomeDetailitemBean data = (IncomeDetailitemBean) getData().get(position);
             DateTime time = DateJodaUtils.getDateTime(data.getTime());
-            int index = time.getYear() + time.getMonthOfYear();
+            int index = time.getYear() * 100 + time.getMonthOfYear();
             IncomeTimeListResp incomeTimeListResp = dateArray.get(index);
             if (TextUtils.isEmpty(incomeTimeListResp.getTimeText())) {
                 incomeTimeListResp.setTimeText(time.toString("yyyy年MM月"));
@@ -132,7 +132,7 @@ public class IncomeLockListAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
         } else if (TextUtils.equals(type, "2")) {
             IntegralDetailitemBean data = (IntegralDetailitemBean) getData().get(position);
             DateTime time = DateJodaUtils.getDateTime(data.getCreateTime());
-            int index = time.getYear() + time.getMonthOfYear();
+            int index = time.getYear() * 100 + time.getMonthOfYear();
             IncomeTimeListResp incomeTimeListResp = dateArray.get(index);
             if (TextUtils.isEmpty(incomeTimeListResp.getTimeText())) {
                 incomeTimeListResp.setTimeText(time.toString("yyyy年MM月"));

@@ -107,7 +107,7 @@ public class IncomeExpectedListFragment extends WrapperFragment<IncomeListPresen
             presenter.revenueList(breq);
         });
         mSmartRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
-            breq.setLen(mAdapter.getData().size());
+            breq.setLen(mAdapter.getData().size() - (!mAdapter.getData().isEmpty() && mAdapter.getData().get(0).getItemType() == -1 ? 1 : 0));
             presenter.revenueList(breq);
         });
         mSmartRefreshLayout.autoRefresh();
@@ -234,9 +234,9 @@ public class IncomeExpectedListFragment extends WrapperFragment<IncomeListPresen
                 IncomeDetailitemBean temp = new IncomeDetailitemBean();
                 temp.setTime(dateTime.toString());
                 temp.setItemType(-1);
-                // The check compares year plus month of the first record against the same sum for
-                // the selected month, and adds the header only when the sums differ.
-                if (time.getYear() + time.getMonthOfYear() != dateTime.getYear() + dateTime.getMonthOfYear()) {
+                // The check compares year and month of the first record against the selected
+                // month, and adds the header only when they differ.
+                if (time.getYear() != dateTime.getYear() || time.getMonthOfYear() != dateTime.getMonthOfYear()) {
                     mAdapter.getData().add(temp);
                 }
             }

@@ -131,8 +131,9 @@ public class IncomeListFragment extends WrapperFragment<IncomeListPresenter> imp
                 presenter.integralRecordList(breq);
         });
         mSmartRefreshLayout.setOnLoadMoreListener(refreshlayout -> {
-            // Load-more uses the count of items already in the adapter as the next offset.
-            breq.setLen(mAdapter.getData().size());
+            // Load-more uses the count of records already in the adapter as the next offset; the
+            // month row (type -1) that setData may put first is not a record.
+            breq.setLen(mAdapter.getData().size() - (!mAdapter.getData().isEmpty() && mAdapter.getData().get(0).getItemType() == -1 ? 1 : 0));
             if (TextUtils.equals(incomeType, "1"))  // 1->收入
                 presenter.incomeList(breq);
             else if (TextUtils.equals(incomeType, "2")) // 2->积分

@@ -139,8 +139,8 @@ public class IncomeLockListFragment extends WrapperFragment<IncomeListPresenter>
         });
         mSmartRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             // The offset is the current row count, so 20 rows shown requests from 20 onward.
-            // Header rows added by setData are included in that count.
-            breq.setLen(mAdapter.getData().size());
+            // The month row (type -1) that setData may put first is not a record, so not counted.
+            breq.setLen(mAdapter.getData().size() - (!mAdapter.getData().isEmpty() && mAdapter.getData().get(0).getItemType() == -1 ? 1 : 0));
             if (TextUtils.equals(incomeType, "1")) {
                 presenter.incomeList(breq);
             } else if (TextUtils.equals(incomeType, "2")) {
@@ -296,7 +296,7 @@ public class IncomeLockListFragment extends WrapperFragment<IncomeListPresenter>
                     ((IntegralDetailitemBean) multiItemEntity).setItemType(-1);
                 }
                 // month header for the selected date when the first item falls in another month
-                if (dt.getYear() + dt.getMonthOfYear() != dateTime.getYear() + dateTime.getMonthOfYear()) {
+                if (dt.getYear() != dateTime.getYear() || dt.getMonthOfYear() != dateTime.getMonthOfYear()) {
                     mAdapter.getData().add(multiItemEntity);
                 }
             }

@@ -84,9 +84,9 @@ public class IncomeListPresenter extends BasePresenter<IncomeListPresenter.View>
                                             // give no date to key on.
                                             if (!TextUtils.isEmpty(item.getMonth())) {
                                                 DateTime dateTime = DateJodaUtils.getDateTime(item.getMonth());
-                                                // The key is year plus month-of-year, e.g. 2024-03
-                                                // gives 2024 + 3 = 2027.
-                                                resps.put(dateTime.getYear() + dateTime.getMonthOfYear(), item);
+                                                // The key is year * 100 plus month-of-year, e.g.
+                                                // 2024-03 gives 202403.
+                                                resps.put(dateTime.getYear() * 100 + dateTime.getMonthOfYear(), item);
                                             }
                                         }
                                     }
@@ -135,9 +135,9 @@ public class IncomeListPresenter extends BasePresenter<IncomeListPresenter.View>
                                                     // give no date to key on.
                                                     if (!TextUtils.isEmpty(item.getTime())) {
                                                         DateTime dateTime = DateJodaUtils.getDateTime(item.getTime());
-                                                        // Same key rule as the income months: year plus
-                                                        // month-of-year, e.g. 2023-11 gives 2034.
-                                                        resps.put(dateTime.getYear() + dateTime.getMonthOfYear(), item);
+                                                        // Same key rule as the income months: year * 100
+                                                        // plus month-of-year, e.g. 2023-11 gives 202311.
+                                                        resps.put(dateTime.getYear() * 100 + dateTime.getMonthOfYear(), item);
                                                     }
                                                 }
                                             }
