@@ -5,6 +5,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -12,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -104,6 +106,20 @@ public class MainScreenJobsTest extends JobTest {
         assertEquals("· 审核中", text(home, R.id.doctor_title_tv));
         tap(home.findViewById(R.id.doctor_title_tv));
         assertEquals(AuthApplyAty.class.getName(), nextStarted(m).getComponent().getClassName());
+    }
+
+    @Test
+    public void headerControlsAndArticleTabsShowOnTheWhiteScreen() {
+        View home = home(startMain()).getView();
+        for (int id : new int[]{R.id.iv_scan, R.id.home_msg, R.id.copy_iv, R.id.house_tip_iv, R.id.btn_qrcode}) {
+            assertTrue(((ImageView) home.findViewById(id)).getDrawable() != null);
+        }
+        assertFalse(home.findViewById(R.id.home_msg_badge).isShown());
+        assertTrue(dark(((TextView) home.findViewById(R.id.doctor_title_tv)).getCurrentTextColor()));
+        SlidingTabLayout tabs = home.findViewById(R.id.tablayout);
+        AppDriver.waitUntil(() -> tabs.getTabCount() == 2);
+        int on = tabs.getTitleView(0).getCurrentTextColor(), off = tabs.getTitleView(1).getCurrentTextColor();
+        assertTrue(on != off && dark(on) && dark(off));
     }
 
     @Test
@@ -359,6 +375,11 @@ public class MainScreenJobsTest extends JobTest {
 
     private static Fragment home(MainActivity m) {
         return m.getmFragments(0);
+    }
+
+    /** An opaque colour dark enough to read on white. */
+    private static boolean dark(int color) {
+        return Color.alpha(color) == 0xFF && Math.max(Color.red(color), Math.max(Color.green(color), Color.blue(color))) < 0x80;
     }
 
     private static JsonObject user() {
