@@ -1,5 +1,5 @@
 // Part of the backend stand-in: shared data (dictionary, hospitals), file uploads (served back at
-// files/{id}/{name}), agreement pages, the college (catalogs, articles, questions), promotions, system messages and their categories.
+// files/{id}/{name}), agreement pages, the college (catalogs, articles, questions, and its index and question pages), promotions, system messages and their categories.
 package backend;
 
 import com.google.gson.JsonObject;
@@ -74,6 +74,20 @@ class CommRoutes {
             }
             return obj("data", array(out));
         });
+        b.route("mcollege/index", c -> {
+            StringBuilder body = new StringBuilder();
+            for (JsonObject cat : b.store.where("collegeCatalogs", o -> true)) {
+                body.append("<h3>").append(str(cat, "catName")).append("</h3>");
+                for (JsonObject a : newestFirst(b.store.where("collegeArticles", "catId", str(cat, "catId")), "createTime")) {
+                    body.append("<p><a href=\"article/detail/").append(str(a, "contentId")).append("\">").append(str(a, "title")).append("</a></p>");
+                }
+            }
+            return page("学院", body.toString());
+        });
+        b.route("mcollege/question/detail/", c -> {
+            JsonObject q = found(b.store.find("questions", "id", c.path.substring(c.path.lastIndexOf('/') + 1)), "问题不存在");
+            return page("问题详情", "<p>" + str(q, "content") + "</p><p>" + str(q, "createTime") + "</p>");
+        });
         b.route("v2/app/activity/list", c -> b.store.where("activities", o -> str(o, "position", "").equals(c.str("position"))
                 && (str(o, "orgId") == null || str(o, "orgId").equals(c.str("orgId")))));
         b.route("v1/msg/notify", c -> {
@@ -100,6 +114,11 @@ class CommRoutes {
             }
             return new ArrayList<>(byName.values());
         });
+    }
+
+    private static Backend.Raw page(String title, String body) {
+        String html = "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title + "</h1>" + body + "</body></html>";
+        return new Backend.Raw("text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
 
     private static boolean same(Backend.Call c, JsonObject o, String key) {

@@ -1,5 +1,5 @@
 // Part of the backend stand-in: articles (drafts "1", published "2"), collections, dynamics and
-// their likes. An article's page is served at mcollege/article/detail/{id}.
+// their likes. An article's page (also a college article's) is served at mcollege/article/detail/{id}.
 package backend;
 
 import com.google.gson.JsonObject;
@@ -66,7 +66,9 @@ class DiscoverRoutes {
             return null;
         });
         b.route("mcollege/article/detail/", c -> {
-            JsonObject a = found(b.store.find("articles", "articleId", c.path.substring(c.path.lastIndexOf('/') + 1)), "文章不存在");
+            String id = c.path.substring(c.path.lastIndexOf('/') + 1);
+            JsonObject a = b.store.find("articles", "articleId", id);
+            if (a == null) a = found(b.store.find("collegeArticles", "contentId", id), "文章不存在");
             String html = "<html><head><meta charset=\"utf-8\"><title>" + str(a, "title") + "</title></head><body><h1>"
                     + str(a, "title") + "</h1>" + str(a, "content", "") + "</body></html>";
             return new Backend.Raw("text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));

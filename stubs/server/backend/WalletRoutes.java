@@ -122,7 +122,7 @@ class WalletRoutes {
                 card.addProperty("icon", "");
                 out.add(card);
             }
-            return listResp(out, out.size(), 0);
+            return listResp(byOffset(c, out), out.size(), count(c));
         });
         b.route("v2/app/user/save/bankCard", c -> {
             need(c, "bankCardNo", "请输入银行卡号");
@@ -135,7 +135,7 @@ class WalletRoutes {
         });
         b.route("v2/app/user/query/alipayList", c -> {
             List<JsonObject> all = b.store.where("alipays", "uid", uid(b, c));
-            return listResp(all, all.size(), 0);
+            return listResp(byOffset(c, all), all.size(), count(c));
         });
         b.route("v2/app/user/save/alipay", c -> {
             need(c, "alipayNo", "请输入支付宝账号");

@@ -103,19 +103,24 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return true;
     }
 
+    /** As the library's, the refresh ends after what runs now (a caller may still read isRefreshing()). */
     @Override
     public SmartRefreshLayout finishRefresh() {
-        if (state == REFRESHING) {
-            state = NONE;
-        }
+        handler.post(() -> {
+            if (state == REFRESHING) {
+                state = NONE;
+            }
+        });
         return this;
     }
 
     @Override
     public SmartRefreshLayout finishLoadMore() {
-        if (state == LOADING) {
-            state = NONE;
-        }
+        handler.post(() -> {
+            if (state == LOADING) {
+                state = NONE;
+            }
+        });
         return this;
     }
 

@@ -56,4 +56,14 @@ public abstract class BaseRecyclerActivity<P extends BasePresenter> extends Base
     @Override
     public void onItemClick(int position, Object item) {
     }
+
+    /** Loading ended: so did the refresh or load-more that started it. */
+    @Override
+    public void hideLoading() {
+        super.hideLoading();
+        if (smartRefreshLayout != null) {
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.finishLoadMore();
+        }
+    }
 }

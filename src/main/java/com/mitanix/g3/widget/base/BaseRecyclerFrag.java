@@ -48,4 +48,14 @@ public abstract class BaseRecyclerFrag<P extends BasePresenter> extends WrapperF
         }
         register();
     }
+
+    /** Loading ended: so did the refresh or load-more that started it. */
+    @Override
+    public void hideLoading() {
+        super.hideLoading();
+        if (smartRefreshLayout != null) {
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.finishLoadMore();
+        }
+    }
 }

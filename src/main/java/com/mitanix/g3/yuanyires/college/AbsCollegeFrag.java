@@ -23,8 +23,8 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Web page of the college. The page calls the app through the JS object "android"
- * (postMessage(name[, arg])); each call is posted on EventBus as a CollegeJSEvent, which the
- * subclass handles in jsEvent. Arguments: "detail_url" (the page; the subclass's detail_url when
+ * (postMessage(name[, arg])); each call is handed as a CollegeJSEvent to this page's own jsEvent,
+ * on the main thread. Arguments: "detail_url" (the page; the subclass's detail_url when
  * absent), "title", "menuText".
  */
 public abstract class AbsCollegeFrag extends Fragment {
@@ -144,15 +144,15 @@ public abstract class AbsCollegeFrag extends Fragment {
         super.onDestroy();
     }
 
-    private static class JsBridge {
+    private class JsBridge {
         @JavascriptInterface
         public void postMessage(String name) {
-            EventBus.getDefault().post(new CollegeJSEvent(name));
+            mWebView.post(() -> jsEvent(new CollegeJSEvent(name)));
         }
 
         @JavascriptInterface
         public void postMessage(String name, String arg) {
-            EventBus.getDefault().post(new CollegeJSEvent(name, arg));
+            mWebView.post(() -> jsEvent(new CollegeJSEvent(name, arg)));
         }
     }
 }

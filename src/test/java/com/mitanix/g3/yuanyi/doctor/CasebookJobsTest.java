@@ -74,7 +74,7 @@ public class CasebookJobsTest extends JobTest {
     }
 
     /** Scrolls the list to its end and drags the refresh layout up, as a user loads more. */
-    private static void pullUp(Activity a) {
+    static void pullUp(Activity a) {
         RecyclerView list = a.findViewById(R.id.recyclerView);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         AppDriver.waitUntil(() -> !list.canScrollVertically(1));

@@ -18,6 +18,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.google.gson.JsonObject;
 import com.mitanix.g3.widget.base.BottomBar;
+import com.mitanix.g3.yuanyi.doctor.busiz.login.ui.activity.LoginCertifyAty;
 import com.mitanix.g3.yuanyi.doctor.busiz.login.ui.activity.LoginMainAty;
 import com.mitanix.g3.yuanyi.doctor.busiz.login.ui.activity.RegisterAty;
 import com.mitanix.g3.yuanyi.doctor.busiz.login.ui.activity.SplashAty;
@@ -156,6 +157,7 @@ public class LoginJobsTest extends JobTest {
         assertEquals(MainActivity.class.getName(), nextStarted(login).getComponent().getClassName());
         assertEquals("d1002", SessionYY.getDid());
         assertEquals("李晓梅", SessionYY.getDoctorInfo().getName());
+        assertEquals("102", SessionYY.getDoctorInfo().getDoorCode());
     }
 
     @Test
@@ -179,7 +181,9 @@ public class LoginJobsTest extends JobTest {
             Intent done = nextStarted(bind);
             assertEquals("login", done.getAction());
             login.newIntent(done);
-            assertEquals(MainActivity.class.getName(), nextStarted(login.get()).getComponent().getClassName());
+            // As after registering, the new, uncertified doctor is sent to certify first.
+            Class<?> next = "13900000005".equals(phone) ? LoginCertifyAty.class : MainActivity.class;
+            assertEquals(next.getName(), nextStarted(login.get()).getComponent().getClassName());
             JsonObject user = backend.store.find("users", "phonenum", phone);
             assertEquals("wx-auth-" + phone, user.get("openid").getAsString());
             assertEquals(user.get("uid").getAsString(), SessionYY.getDid());

@@ -46,7 +46,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Method;
+import java.net.URL;
+import java.util.Scanner;
 
 import backend.AppDriver;
 
@@ -190,7 +193,7 @@ public class MainScreenJobsTest extends JobTest {
 
     // J21
     @Test
-    public void articleTabsListEachCategoryAndRowsOpenTheirPages() {
+    public void articleTabsListEachCategoryAndRowsOpenTheirPages() throws Exception {
         MainActivity m = startMain();
         View home = home(m).getView();
         SlidingTabLayout tabs = home.findViewById(R.id.tablayout);
@@ -210,10 +213,11 @@ public class MainScreenJobsTest extends JobTest {
         assertEquals(CollegeAty.class.getName(), article.getComponent().getClassName());
         assertEquals("电刺激治疗的参数选择", article.getStringExtra("title"));
         assertEquals(Config.URL + "mcollege/article/detail/ca2", article.getStringExtra("detail_url"));
+        assertTrue(fetch(article.getStringExtra("detail_url")).contains("<h1>电刺激治疗的参数选择</h1>"));
     }
 
     @Test
-    public void questionsToTheDoctorAreListedNewestFirstAndOpenTheirPage() {
+    public void questionsToTheDoctorAreListedNewestFirstAndOpenTheirPage() throws Exception {
         MainActivity m = startMain();
         RecyclerView list = home(m).getView().findViewById(R.id.quest_root).findViewById(R.id.recycler_view);
         AppDriver.waitUntil(() -> list.getChildCount() == 2);
@@ -222,6 +226,7 @@ public class MainScreenJobsTest extends JobTest {
         Intent q = nextStarted(m);
         assertEquals("问题详情", q.getStringExtra("title"));
         assertEquals(Config.URL + "mcollege/question/detail/q1", q.getStringExtra("detail_url"));
+        assertTrue(fetch(q.getStringExtra("detail_url")).contains("<p>产后多久可以开始盆底训练？</p>"));
     }
 
     // J22
@@ -312,6 +317,7 @@ public class MainScreenJobsTest extends JobTest {
         WebView web = college.findViewById(R.id.web_view);
         ShadowWebView sw = Shadows.shadowOf(web);
         assertEquals(YConfig.COLLEGE_URL, sw.getLastLoadedUrl());
+        assertTrue(fetch(YConfig.COLLEGE_URL).contains("<h3>盆底康复</h3><p><a href=\"article/detail/ca2\">电刺激治疗的参数选择</a></p>"));
         assertTrue(sw.getWebViewClient().shouldOverrideUrlLoading(web, YConfig.COLLEGE_URL + "?miniprogramPath=pages/course"));
         assertFalse(sw.getWebViewClient().shouldOverrideUrlLoading(web, Config.URL + "mcollege/course/1"));
         sw.pushEntryToHistory(YConfig.COLLEGE_URL);
@@ -330,6 +336,20 @@ public class MainScreenJobsTest extends JobTest {
         assertEquals(CollegeAty.class.getName(), answers.getComponent().getClassName());
         assertEquals("我的回答", answers.getStringExtra("title"));
         assertEquals(Config.URL + "mcollege/question/list/owner", answers.getStringExtra("detail_url"));
+    }
+
+    @Test
+    public void aCollegePageOverTheTabActsOnItsOwnScreenOnly() throws Exception {
+        MainActivity m = startMain();
+        tap(((BottomBar) m.findViewById(R.id.g3_bottom_bar)).getBottomItem(3));
+        View tab = m.getmFragments(3).getView();
+        CollegeAty a = AppDriver.launch(CollegeAty.class, new Intent().putExtra("title", "文章").putExtra("detail_url", Config.URL + "mcollege/article/detail/ca1"));
+        page(a.findViewById(R.id.web_view), "setTitle", "产后盆底康复的最佳时机");
+        assertEquals("产后盆底康复的最佳时机", text(a.getWindow().getDecorView(), R.id.title_tv));
+        assertFalse(shown(tab).contains("产后盆底康复的最佳时机"));
+        page(a.findViewById(R.id.web_view), "menuClick", null);
+        assertEquals(CollegeAty.class.getName(), nextStarted(a).getComponent().getClassName());
+        assertNull(Shadows.shadowOf(m).getNextStartedActivity());
     }
 
     // J25
@@ -415,6 +435,13 @@ public class MainScreenJobsTest extends JobTest {
         assertTrue(scan.isFinishing());
     }
 
+    /** The page the backend serves at this address, as the web view loads it. */
+    private static String fetch(String url) throws IOException {
+        try (Scanner in = new Scanner(new URL(url).openStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        }
+    }
+
     /** The college page calling the app through its JS bridge. */
     private static void page(WebView web, String name, String arg) throws Exception {
         Object bridge = Shadows.shadowOf(web).getJavascriptInterface("android");
@@ -426,7 +453,7 @@ public class MainScreenJobsTest extends JobTest {
         idle();
     }
 
-    private static void pull(View layout) {
+    static void pull(View layout) {
         long t = SystemClock.uptimeMillis();
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 300, 0));

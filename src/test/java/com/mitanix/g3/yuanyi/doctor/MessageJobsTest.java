@@ -92,6 +92,18 @@ public class MessageJobsTest extends JobTest {
     }
 
     @Test
+    public void systemMessagesShowOnAPullWhatArrivedAfterTheFirstLoad() {
+        logIn();
+        SystemMsgAty system = AppDriver.launch(SystemMsgAty.class, new Intent());
+        RecyclerView list = system.findViewById(R.id.recyclerView);
+        AppDriver.waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        backend.store.add("messages", MoneyJobsTest.json("{notifyId:n9,uid:d1001,title:提现成功,content:'提现500.00元已到账。',isRead:'0',createTime:'2023-10-01 09:00:00'}"));
+        MainScreenJobsTest.pull(system.findViewById(R.id.smartRefreshLayout));
+        AppDriver.waitUntil(() -> list.getAdapter().getItemCount() == 3);
+        assertEquals(Arrays.asList("提现成功", "提现500.00元已到账。"), AppDriver.texts(row(list, 0)));
+    }
+
+    @Test
     public void conversationsListTheirLastMessageAndUnreadCountAndOpenTheChat() {
         View tab = messagesTab();
         LCIMConversation withZhang = ChatModel.createConversation("u2001").blockingFirst();
@@ -140,7 +152,7 @@ public class MessageJobsTest extends JobTest {
         return (LCIMConversationActivity) AppDriver.next(main.get());
     }
 
-    private static Intent sheet(LCIMConversationActivity chat, int item) {
+    static Intent sheet(LCIMConversationActivity chat, int item) {
         AppDriver.tap(chat, R.id.more_iv);
         DialogFragment sheet = (DialogFragment) chat.getSupportFragmentManager().findFragmentByTag("chat");
         sheet.getDialog().findViewById(item).performClick();

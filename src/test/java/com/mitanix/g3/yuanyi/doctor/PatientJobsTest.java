@@ -209,6 +209,32 @@ public class PatientJobsTest extends JobTest {
     }
 
     @Test
+    public void singleChatIsTitledAndListedByThePatientAndReopensWithHerCasebook() {
+        PatientProfileActivity p = profile("张丽（产后三个月）");
+        grantChatPermissions();
+        AppDriver.tap(p, R.id.single_chat_btn);
+        LCIMConversationActivity chat = (LCIMConversationActivity) AppDriver.next(p);
+        assertEquals("张丽", chat.getTitle().toString());
+        AppDriver.type(chat, R.id.input_et, "单独联系：明天复诊");
+        AppDriver.tap(chat, R.id.send_btn);
+        ((BottomBar) main.findViewById(R.id.g3_bottom_bar)).getBottomItem(2).performClick();
+        RecyclerView list = main.getmFragments(2).getView().findViewById(R.id.recyclerView);
+        View[] row = new View[1];
+        AppDriver.waitUntil(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (AppDriver.texts(row[0] = list.getChildAt(i)).contains("单独联系：明天复诊")) return true;
+            }
+            return false;
+        });
+        assertEquals("张丽", AppDriver.texts(row[0]).get(0));
+        row[0].performClick();
+        Intent again = nextStarted(main);
+        assertEquals("u2001", again.getStringExtra("uid"));
+        LCIMConversationActivity reopened = AppDriver.launch(LCIMConversationActivity.class, again);
+        AppDriver.waitUntil(() -> "c3001".equals(MessageJobsTest.sheet(reopened, R.id.report_stv).getStringExtra("casebookId")));
+    }
+
+    @Test
     public void chatAfterTheConsultationEndedAsksAndThenOpensAFreeSession() {
         PatientProfileActivity p = profile("陈静（孕28周）");
         grantChatPermissions();

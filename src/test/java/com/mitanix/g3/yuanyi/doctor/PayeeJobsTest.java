@@ -13,6 +13,7 @@ import com.mitanix.g3.yuanyi.doctor.busiz.mine.ui.activity.AlipayListActivity;
 import com.mitanix.g3.yuanyi.doctor.busiz.mine.ui.activity.PayeeActivity;
 import com.mitanix.g3.yuanyi.doctor.busiz.mine.ui.activity.PayeeListActivity;
 import com.mitanix.g3.yuanyi.doctor.busiz.mine.ui.activity.WithdrawalActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -84,6 +85,26 @@ public class PayeeJobsTest extends JobTest {
         assertEquals("5", backend.store.find("bankCards", "bankCardNo", "4111111111111111").get("bankCardType").getAsString());
         waitFor(list, CARD2);
         assertTrue(shown(list).indexOf(CARD2) < shown(list).indexOf(CARD1));
+    }
+
+    @Test
+    public void payeeListsShowOnAPullWhatTheServerAddedAndLoadNoRowTwice() {
+        logIn();
+        Activity cards = AppDriver.launch(PayeeListActivity.class, new Intent());
+        Activity alipays = AppDriver.launch(AlipayListActivity.class, new Intent());
+        waitFor(cards, CARD1);
+        waitFor(alipays, "13800000001");
+        secondPayees();
+        for (Activity list : new Activity[]{cards, alipays}) {
+            RecyclerView rows = list.findViewById(R.id.recyclerView);
+            SmartRefreshLayout layout = list.findViewById(R.id.smartRefreshLayout);
+            MainScreenJobsTest.pull(layout);
+            AppDriver.waitUntil(() -> !layout.isRefreshing());
+            assertEquals(2, rows.getAdapter().getItemCount());
+            CasebookJobsTest.pullUp(list);
+            AppDriver.waitUntil(() -> !layout.isLoading());
+            assertEquals(2, rows.getAdapter().getItemCount());
+        }
     }
 
     @Test

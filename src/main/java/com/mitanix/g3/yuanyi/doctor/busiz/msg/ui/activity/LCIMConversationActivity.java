@@ -183,7 +183,7 @@ public class LCIMConversationActivity extends BaseToolBarActivity {
         if (TextUtils.equals(userId, AVSDKUtil.getClientId())) {
             return getString(R.string.chat_me);
         }
-        LCChatKitUser user = LCIMProfileCache.getInstance().getCachedUser(userId);
+        LCChatKitUser user = LCIMProfileCache.getInstance().getCachedUser(userId.replace("_patient", ""));
         if (user != null && !TextUtils.isEmpty(user.getName())) {
             return user.getName();
         }

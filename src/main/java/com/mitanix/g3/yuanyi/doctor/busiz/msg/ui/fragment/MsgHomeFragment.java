@@ -126,12 +126,12 @@ public class MsgHomeFragment extends BaseRecyclerFrag<MsgListPresenter> implemen
         }
 
         /**
-         * The member the doctor talks to.
+         * The member the doctor talks to; a single chat's patient member (uid + "_patient") as the uid.
          */
         static String peer(LCIMConversation conversation) {
             for (String member : conversation.getMembers()) {
                 if (!TextUtils.equals(member, AVSDKUtil.getClientId())) {
-                    return member;
+                    return member.replace("_patient", "");
                 }
             }
             return AVSDKUtil.getClientId();

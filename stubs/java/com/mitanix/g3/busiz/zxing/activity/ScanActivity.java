@@ -1,3 +1,4 @@
+// Stand-in for the camera QR scanner (no camera here): the scanned text comes in an extra or is typed, and is handed on as a ScanEvent.
 package com.mitanix.g3.busiz.zxing.activity;
 
 import android.os.Bundle;
