@@ -206,9 +206,4 @@ public class Backend {
         for (int n; (n = in.read(b)) > 0; ) buf.write(b, 0, n);
         return buf.toByteArray();
     }
-
-    public static void main(String[] args) throws Exception {
-        Backend b = new Backend().start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
-        System.out.println("backend stand-in listening on " + b.url());
-    }
 }

@@ -1,7 +1,6 @@
 // Stand-in for ShareSDK's Platform (the SDK and the share targets can't be had here): share(params) reports, on the main thread, to the listener set by then: onComplete with the shared fields.
 package cn.sharesdk.framework;
 
-import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -10,8 +9,6 @@ import java.util.HashMap;
 public class Platform {
 
     public static final int ACTION_SHARE = 9;
-    public static final int SHARE_TEXT = 1;
-    public static final int SHARE_IMAGE = 2;
     public static final int SHARE_WEBPAGE = 4;
 
     public static class ShareParams {
@@ -19,9 +16,7 @@ public class Platform {
         private String text;
         private String url;
         private String imageUrl;
-        private String imagePath;
-        private Bitmap imageData;
-        private int shareType = SHARE_TEXT;
+        private int shareType;
 
         public String getTitle() {
             return title;
@@ -53,22 +48,6 @@ public class Platform {
 
         public void setImageUrl(String imageUrl) {
             this.imageUrl = imageUrl;
-        }
-
-        public String getImagePath() {
-            return imagePath;
-        }
-
-        public void setImagePath(String imagePath) {
-            this.imagePath = imagePath;
-        }
-
-        public Bitmap getImageData() {
-            return imageData;
-        }
-
-        public void setImageData(Bitmap imageData) {
-            this.imageData = imageData;
         }
 
         public int getShareType() {
@@ -105,7 +84,6 @@ public class Platform {
         result.put("text", params.getText());
         result.put("url", params.getUrl());
         result.put("imageUrl", params.getImageUrl());
-        result.put("imagePath", params.getImagePath());
         result.put("shareType", params.getShareType());
         new Handler(Looper.getMainLooper()).post(() -> {
             PlatformActionListener l = listener;

@@ -43,9 +43,7 @@ public class SuperTextView extends RelativeLayout {
 
         leftIconIV = new ImageView(context);
         leftIconIV.setId(View.generateViewId());
-        LayoutParams lp = new LayoutParams(
-                ta.getDimensionPixelSize(R.styleable.SuperTextView_sLeftIconWidth, ViewGroup.LayoutParams.WRAP_CONTENT),
-                ta.getDimensionPixelSize(R.styleable.SuperTextView_sLeftIconHeight, ViewGroup.LayoutParams.WRAP_CONTENT));
+        LayoutParams lp = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         lp.addRule(ALIGN_PARENT_LEFT);
         lp.addRule(CENTER_VERTICAL);
         lp.leftMargin = margin;
@@ -53,22 +51,15 @@ public class SuperTextView extends RelativeLayout {
 
         rightIconIV = new ImageView(context);
         rightIconIV.setId(View.generateViewId());
-        lp = new LayoutParams(
-                ta.getDimensionPixelSize(R.styleable.SuperTextView_sRightIconWidth, ViewGroup.LayoutParams.WRAP_CONTENT),
-                ta.getDimensionPixelSize(R.styleable.SuperTextView_sRightIconHeight, ViewGroup.LayoutParams.WRAP_CONTENT));
+        lp = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         lp.addRule(ALIGN_PARENT_RIGHT);
         lp.addRule(CENTER_VERTICAL);
         lp.rightMargin = margin;
         addView(rightIconIV, lp);
 
-        int leftColor = ta.getColor(R.styleable.SuperTextView_sLeftTextColor, 0xFF373737);
-        int rightColor = ta.getColor(R.styleable.SuperTextView_sRightTextColor, 0xFF373737);
-        int leftSize = ta.getDimensionPixelSize(R.styleable.SuperTextView_sLeftTextSize, sp(15));
-        int rightSize = ta.getDimensionPixelSize(R.styleable.SuperTextView_sRightTextSize, sp(15));
-
         LinearLayout leftBox = column(Gravity.START);
-        leftTopTextView = text(leftBox, leftColor, leftSize);
-        leftTextView = text(leftBox, leftColor, leftSize);
+        leftTopTextView = text(leftBox, 0xFF373737, sp(15));
+        leftTextView = text(leftBox, 0xFF373737, sp(15));
         leftBottomTextView = text(leftBox, Color.GRAY, sp(13));
         lp = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         lp.addRule(RIGHT_OF, leftIconIV.getId());
@@ -77,8 +68,8 @@ public class SuperTextView extends RelativeLayout {
         addView(leftBox, lp);
 
         LinearLayout rightBox = column(Gravity.END);
-        rightTopTextView = text(rightBox, rightColor, rightSize);
-        rightTextView = text(rightBox, rightColor, rightSize);
+        rightTopTextView = text(rightBox, 0xFF373737, sp(15));
+        rightTextView = text(rightBox, 0xFF373737, sp(15));
         rightBottomTextView = text(rightBox, Color.GRAY, sp(13));
         lp = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         lp.addRule(LEFT_OF, rightIconIV.getId());
@@ -87,23 +78,17 @@ public class SuperTextView extends RelativeLayout {
         addView(rightBox, lp);
 
         LinearLayout centerBox = column(Gravity.CENTER);
-        centerTextView = text(centerBox,
-                ta.getColor(R.styleable.SuperTextView_sCenterTextColor, 0xFF373737),
-                ta.getDimensionPixelSize(R.styleable.SuperTextView_sCenterTextSize, sp(15)));
+        centerTextView = text(centerBox, 0xFF373737, sp(15));
         lp = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         lp.addRule(CENTER_IN_PARENT);
         addView(centerBox, lp);
 
-        setLeftTopString(ta.getString(R.styleable.SuperTextView_sLeftTopTextString));
+        setLeftTopString(null);
         setLeftString(ta.getString(R.styleable.SuperTextView_sLeftTextString));
-        setLeftBottomString(ta.getString(R.styleable.SuperTextView_sLeftBottomTextString));
-        setCenterString(ta.getString(R.styleable.SuperTextView_sCenterTextString));
-        setRightTopString(ta.getString(R.styleable.SuperTextView_sRightTopTextString));
+        setLeftBottomString(null);
+        setRightTopString(null);
         setRightString(ta.getString(R.styleable.SuperTextView_sRightTextString));
-        setRightBottomString(ta.getString(R.styleable.SuperTextView_sRightBottomTextString));
-        leftIconIV.setImageDrawable(ta.getDrawable(R.styleable.SuperTextView_sLeftIconRes));
-        rightIconIV.setImageDrawable(ta.getDrawable(R.styleable.SuperTextView_sRightIconRes));
-        setRightTvDrawableRight(ta.getDrawable(R.styleable.SuperTextView_sRightTvDrawableRight));
+        setRightBottomString(null);
         ta.recycle();
         if (getMinimumHeight() == 0) {
             setMinimumHeight(dp(48));

@@ -1,4 +1,4 @@
-// Stand-in for BGAPhotoPicker's BGASortableNinePhotoLayout (served only on the support library): an editable photo grid with a delete mark per photo, an add cell while below the maximum, and long-press drag to reorder.
+// Stand-in for BGAPhotoPicker's BGASortableNinePhotoLayout (served only on the support library): an editable photo grid with a delete mark per photo and an add cell while below the maximum.
 package cn.bingoogolapple.photopicker.widget;
 
 import android.content.Context;
@@ -6,7 +6,6 @@ import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -20,7 +19,6 @@ public class BGASortableNinePhotoLayout extends NinePhotoGrid {
     private ArrayList<String> mData = new ArrayList<>();
     private int mMaxItemCount = 9;
     private Delegate mDelegate;
-    private int dragFrom = -1;
 
     public BGASortableNinePhotoLayout(Context context) {
         this(context, null);
@@ -76,10 +74,6 @@ public class BGASortableNinePhotoLayout extends NinePhotoGrid {
                     mDelegate.onClickNinePhotoItem(this, v, position, mData.get(position), mData);
                 }
             });
-            photo.setOnLongClickListener(v -> {
-                dragFrom = position;
-                return true;
-            });
             cell.addView(photo, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             TextView delete = new TextView(getContext());
             delete.setText("×");
@@ -112,41 +106,11 @@ public class BGASortableNinePhotoLayout extends NinePhotoGrid {
         }
     }
 
-    @Override
-    public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return dragFrom >= 0;
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent ev) {
-        if (dragFrom < 0) {
-            return super.onTouchEvent(ev);
-        }
-        int action = ev.getActionMasked();
-        if (action == MotionEvent.ACTION_UP) {
-            int to = indexAt(ev.getX(), ev.getY());
-            int from = dragFrom;
-            if (to >= 0 && to < mData.size() && to != from) {
-                mData.add(to, mData.remove(from));
-                refresh();
-                if (mDelegate != null) {
-                    mDelegate.onNinePhotoItemExchanged(this, from, to, mData);
-                }
-            }
-        }
-        if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
-            dragFrom = -1;
-        }
-        return true;
-    }
-
     public interface Delegate {
         void onClickAddNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, ArrayList<String> models);
 
         void onClickDeleteNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models);
 
         void onClickNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models);
-
-        void onNinePhotoItemExchanged(BGASortableNinePhotoLayout sortableNinePhotoLayout, int fromPosition, int toPosition, ArrayList<String> models);
     }
 }

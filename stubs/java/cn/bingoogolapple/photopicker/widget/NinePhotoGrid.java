@@ -33,16 +33,6 @@ abstract class NinePhotoGrid extends ViewGroup {
         return iv;
     }
 
-    int indexAt(float x, float y) {
-        int step = cellSize + gap;
-        if (step <= 0) {
-            return -1;
-        }
-        int col = (int) ((x - getPaddingLeft()) / step);
-        int row = (int) ((y - getPaddingTop()) / step);
-        return col < 0 || col >= COLUMNS || row < 0 ? -1 : row * COLUMNS + col;
-    }
-
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = MeasureSpec.getSize(widthMeasureSpec);

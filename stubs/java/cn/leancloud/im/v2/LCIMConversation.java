@@ -31,10 +31,6 @@ public class LCIMConversation {
         return conversationId;
     }
 
-    public String getCreator() {
-        return creator;
-    }
-
     public List<String> getMembers() {
         return Collections.unmodifiableList(members);
     }
@@ -49,9 +45,8 @@ public class LCIMConversation {
 
     public synchronized void sendMessage(LCIMMessage message) {
         message.conversationId = conversationId;
-        message.timestamp = System.currentTimeMillis();
         messages.add(message);
-        lastMessageAt = message.timestamp;
+        lastMessageAt = System.currentTimeMillis();
         if (creator == null || !creator.equals(message.getFrom())) {
             unreadMessagesCount++;
         }

@@ -1,4 +1,4 @@
-// Stand-in for LeanCloud IM's LCIMMessage (the IM service can't be had here): a text message with its sender, stamped when a conversation takes it.
+// Stand-in for LeanCloud IM's LCIMMessage (the IM service can't be had here): a text message with its sender and, once sent, its conversation.
 package cn.leancloud.im.v2;
 
 public class LCIMMessage {
@@ -6,7 +6,6 @@ public class LCIMMessage {
     private final String from;
     private final String content;
     String conversationId;
-    long timestamp;
 
     public LCIMMessage(String from, String content) {
         this.from = from;
@@ -23,9 +22,5 @@ public class LCIMMessage {
 
     public String getConversationId() {
         return conversationId;
-    }
-
-    public long getTimestamp() {
-        return timestamp;
     }
 }

@@ -72,11 +72,6 @@ public class PhotoPickerUtils {
             public void onClickNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models) {
                 preview(activity, models, position);
             }
-
-            @Override
-            public void onNinePhotoItemExchanged(BGASortableNinePhotoLayout sortableNinePhotoLayout, int fromPosition, int toPosition, ArrayList<String> models) {
-                listener.onChange(layout.getData());
-            }
         });
     }
 

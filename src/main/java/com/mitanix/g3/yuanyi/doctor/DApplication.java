@@ -43,9 +43,9 @@ public class DApplication extends WApplication {
     }
 
     /**
-     * No annotation processor runs in this build and, under Robolectric, there are no dex files
-     * for ARouter to scan: its route classes (the app's, written by hand, and arouter-api's own)
-     * are handed over through the router map it caches per app version, which it reads instead.
+     * Under Robolectric there are no dex files for ARouter to scan: its route classes (the app's,
+     * made by arouter-compiler, and arouter-api's own) are handed over through the router map it
+     * caches per app version, which it reads instead.
      */
     private void initRouter() {
         try {

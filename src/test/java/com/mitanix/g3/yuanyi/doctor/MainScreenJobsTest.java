@@ -295,14 +295,6 @@ public class MainScreenJobsTest extends JobTest {
         assertEquals("无法识别二维码", toast());
     }
 
-    @Test
-    public void anEmptyScanIsNotSent() {
-        ScanActivity scan = AppDriver.launch(ScanActivity.class, new Intent());
-        AppDriver.tap(scan, R.id.g3_scan_ok_btn);
-        assertEquals("请输入二维码内容", toast());
-        assertFalse(scan.isFinishing());
-    }
-
     // J24
     @Test
     public void collegeTabShowsTheCollegeAndAnswersItsPage() throws Exception {

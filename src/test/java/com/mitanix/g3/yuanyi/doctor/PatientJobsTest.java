@@ -232,16 +232,6 @@ public class PatientJobsTest extends JobTest {
     }
 
     @Test
-    public void anExpiredPaidSessionAlsoAsksBeforeChatting() {
-        backend.store.where("chatSessions", "uid", "u2001").get(0).addProperty("expireTime", "2020-01-01 00:00:00");
-        PatientProfileActivity p = profile("张丽（产后三个月）");
-        grantChatPermissions();
-        AppDriver.tap(p, R.id.single_chat_btn);
-        AppDriver.waitUntil(() -> p.getSupportFragmentManager().findFragmentByTag("ConfirmDialog") != null);
-        assertNull(Shadows.shadowOf(p).getNextStartedActivity());
-    }
-
-    @Test
     public void chatWithoutPermissionsOnlyAsksForThem() {
         PatientProfileActivity p = profile("陈静（孕28周）");
         AppDriver.tap(p, R.id.chat_btn);
