@@ -19,7 +19,6 @@ import androidx.fragment.app.Fragment;
 
 import com.mitanix.g3.yuanyires.R;
 
-import org.greenrobot.eventbus.EventBus;
 
 /**
  * Web page of the college. The page calls the app through the JS object "android"
@@ -49,12 +48,6 @@ public abstract class AbsCollegeFrag extends Fragment {
     protected abstract void gotoWx(String path);
 
     public abstract void jsEvent(CollegeJSEvent event);
-
-    @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        EventBus.getDefault().register(this);
-    }
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -136,12 +129,6 @@ public abstract class AbsCollegeFrag extends Fragment {
     @Override
     public String toString() {
         return getClass().getSimpleName();
-    }
-
-    @Override
-    public void onDestroy() {
-        EventBus.getDefault().unregister(this);
-        super.onDestroy();
     }
 
     private class JsBridge {
