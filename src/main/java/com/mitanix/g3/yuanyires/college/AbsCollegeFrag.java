@@ -19,7 +19,6 @@ import androidx.fragment.app.Fragment;
 
 import com.mitanix.g3.yuanyires.R;
 
-
 /**
  * Web page of the college. The page calls the app through the JS object "android"
  * (postMessage(name[, arg])); each call is handed as a CollegeJSEvent to this page's own jsEvent,
