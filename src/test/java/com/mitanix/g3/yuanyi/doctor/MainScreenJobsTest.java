@@ -467,6 +467,7 @@ public class MainScreenJobsTest extends JobTest {
     }
 
     static void pull(View layout) {
+        AppDriver.waitUntil(() -> !((com.scwang.smartrefresh.layout.SmartRefreshLayout) layout).isRefreshing());
         long t = SystemClock.uptimeMillis();
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 300, 0));

@@ -89,7 +89,9 @@ public class MineTabJobsTest extends JobTest {
         assertEquals("580.00", text(m, R.id.my_income_total_tv));
         backend.store.find("users", "uid", "d1001").addProperty("name", "王建国");
         backend.store.find("users", "uid", "d1001").addProperty("money", "123456");
-        ((SmartRefreshLayout) m.findViewById(R.id.smartRefreshLayout)).autoRefresh();
+        SmartRefreshLayout refresh = m.findViewById(R.id.smartRefreshLayout);
+        AppDriver.waitUntil(() -> !refresh.isRefreshing());
+        refresh.autoRefresh();
         AppDriver.waitUntil(() -> "1234.56".equals(balance(m)) && "王建国".equals(text(m, R.id.tv_name)));
         assertEquals("1314.56", text(m, R.id.my_income_total_tv));
     }

@@ -91,14 +91,6 @@ public class MsgHomeFragment extends BaseRecyclerFrag<MsgListPresenter> implemen
     }
 
     @Override
-    public void hideLoading() {
-        super.hideLoading();
-        if (smartRefreshLayout != null && smartRefreshLayout.isRefreshing()) {
-            smartRefreshLayout.finishRefresh();
-        }
-    }
-
-    @Override
     public void setData(List<MsgResp> result_data) {
 
     }

@@ -117,13 +117,4 @@ public class PatientMainFragment extends BaseRecyclerFrag<BasePatientListPresent
         smartRefreshLayout.setEnableLoadMore(data.size() >= PAGE_SIZE);
         findViewById(R.id.empty_tv).setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
     }
-
-    @Override
-    public void hideLoading() {
-        super.hideLoading();
-        if (smartRefreshLayout != null) {
-            smartRefreshLayout.finishRefresh();
-            smartRefreshLayout.finishLoadMore();
-        }
-    }
 }
