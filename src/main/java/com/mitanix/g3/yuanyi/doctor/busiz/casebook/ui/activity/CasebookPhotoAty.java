@@ -29,6 +29,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 import java.util.Map;
@@ -90,6 +91,7 @@ public class CasebookPhotoAty extends BaseToolBarActivity {
                 // not appended to them.
                 req.pageNo = 1;
                 casebookPhotoAdapter.getData().clear();
+                casebookPhotoAdapter.notifyDataSetChanged();
                 query();
             }
         });
@@ -111,6 +113,12 @@ public class CasebookPhotoAty extends BaseToolBarActivity {
 
     private void query() {
         CaseBookTask.casebookPhotoList(req)
+                .doOnError(new Consumer<Throwable>() {
+                    @Override public void accept(Throwable throwable) throws Exception {
+                        // A failed load more keeps its page number for the next attempt.
+                        if (req.pageNo > 1) req.pageNo--;
+                    }
+                })
                 .doFinally(new Action() {
                     @Override public void run() throws Exception {
                         // The view field can already be null when the request ends after
