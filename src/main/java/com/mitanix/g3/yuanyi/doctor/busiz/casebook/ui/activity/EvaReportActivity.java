@@ -76,6 +76,7 @@ public class EvaReportActivity extends BaseToolBarActivity {
             // ones.
             reportListReq.pageNo = 1;
             mAdapter.getData().clear();
+            mAdapter.notifyDataSetChanged();
             queryData();
         });
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
