@@ -222,7 +222,7 @@ public class CasebookJobsTest extends JobTest {
     }
 
     @Test
-    public void trainingHistoryLoadsTheNextPageUntilTheLast() {
+    public void trainingHistoryLoadsTheNextPageUntilTheLast() throws Exception {
         JsonObject first = backend.store.list("treatRecords").get(0).getAsJsonObject();
         for (int i = 3; i <= 11; i++) {
             JsonObject r = first.deepCopy();
@@ -234,11 +234,15 @@ public class CasebookJobsTest extends JobTest {
         Activity history = open(profile(), R.id.treatment_history_stv, R.id.recyclerView, "盆底康复训练（方案1-疗程11）");
         RecyclerView list = history.findViewById(R.id.recyclerView);
         assertEquals(10, list.getAdapter().getItemCount());
+        SmartRefreshLayout layout = history.findViewById(R.id.smartRefreshLayout);
+        failOnce("v1/treat/list");
+        pullUp(history);
+        AppDriver.waitUntil(() -> !layout.isLoading());
+        assertEquals(10, list.getAdapter().getItemCount());
         pullUp(history);
         AppDriver.waitUntil(() -> list.getAdapter().getItemCount() == 11);
         list.scrollToPosition(10);
         assertEquals("盆底康复训练（方案1-疗程1）", AppDriver.texts(row(list, 10)).get(0));
-        SmartRefreshLayout layout = history.findViewById(R.id.smartRefreshLayout);
         AppDriver.waitUntil(() -> !layout.isLoading());
         pullUp(history);
         assertFalse(layout.isLoading());

@@ -31,7 +31,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
+import java.util.Map;
 
 import backend.AppDriver;
 import backend.Backend;
@@ -99,6 +101,18 @@ public abstract class JobTest {
         ShadowActivity s = Shadows.shadowOf(callee);
         Shadows.shadowOf(caller).receiveResult(callee.getIntent(), s.getResultCode(), s.getResultIntent());
         AppDriver.waitUntil(() -> true);
+    }
+
+    /** The next call to path is refused as a failing server refuses it; the calls after it are served again. */
+    @SuppressWarnings("unchecked")
+    protected static void failOnce(String path) throws Exception {
+        Field routes = Backend.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        Backend.Handler served = ((Map<String, Backend.Handler>) routes.get(backend)).get(path);
+        backend.route(path, c -> {
+            backend.route(path, served);
+            throw new Backend.Refused("500", "服务器繁忙");
+        });
     }
 
     /** The row at position of a list, once it is laid out. */

@@ -27,6 +27,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
@@ -63,6 +64,12 @@ public class HistoryActivity extends BaseToolBarActivity {
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        unbinder.unbind();
+        super.onDestroy();
+    }
+
     private void initView() {
         List<TreatListResp> ls = Lists.newArrayList();
         adapter = new HistoryAdapter(ls);
@@ -93,7 +100,7 @@ public class HistoryActivity extends BaseToolBarActivity {
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Load-more advances the page before querying. pageNo is not rolled back if the
+                // Load-more advances the page before querying. pageNo is rolled back if the
                 // request fails.
                 req.pageNo += 1;
                 queryTreatList();
@@ -109,6 +116,14 @@ public class HistoryActivity extends BaseToolBarActivity {
         req.casebookId = cid;
 
         TreatmentTask.treatList(req)
+                .doOnError(new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        if (req.pageNo > 1) {
+                            req.pageNo -= 1;
+                        }
+                    }
+                })
                 .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
@@ -129,6 +144,9 @@ public class HistoryActivity extends BaseToolBarActivity {
                 .subscribe(new NetSubscriber<TreatListResp>() {
                     @Override
                     public void onNext(TreatListResp treatListResp) {
+                        if (smartRefreshLayout == null) {
+                            return;
+                        }
                         // Load-more is turned off once the current page reaches the last one. For
                         // example, totalPage 3 with pageNo 3 disables it, and pageNo 2 keeps it
                         // on.
