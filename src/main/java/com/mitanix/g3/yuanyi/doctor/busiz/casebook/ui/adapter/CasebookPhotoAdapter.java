@@ -54,6 +54,8 @@ public class CasebookPhotoAdapter extends BaseMultiItemQuickAdapter<CasebookPhot
 
             helper.setVisible(R.id.del_cb, isEditModel);
             CheckBox checkBox = helper.getView(R.id.del_cb);
+            checkBox.setOnCheckedChangeListener(null);
+            checkBox.setChecked(checkMaps.get(helper.getLayoutPosition()));
             // Only photo cells get this listener. Header positions are therefore never written and
             // read as false in getSelected.
             checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
