@@ -42,7 +42,7 @@ public class ArticlePublishPresenter extends BasePublishPresenter {
 
             for (String s : imgs) {
                 if (s.startsWith("http")) {
-                    upLoadImgs = Observable.just(s);
+                    list.add(Observable.just(s));
                 } else {
                     Observable<String> observable = CommTask.fileUpload(new File(s));
                     list.add(observable);
