@@ -17,6 +17,7 @@ import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
+import java.util.regex.Pattern;
 
 /**
  * Shared presenter for publish screens. It loads article tags from the local dictionary and marks
@@ -50,9 +51,10 @@ public class BasePublishPresenter extends BasePresenter<BasePublishPresenter.Vie
                 Tag tag = new Tag();
                 tag.setTitle(dict.dictname);
                 tag.setId(dict.dictid);
-                // A null or empty checked selects nothing. Matching uses String.contains on
-                // checked, so checked "12" also selects id "1".
-                tag.setSelected(!TextUtils.isEmpty(checked) && checked.contains(dict.dictid));
+                // A null or empty checked selects nothing. An id matches only as a whole entry
+                // of checked, so checked "12" does not select id "1".
+                tag.setSelected(!TextUtils.isEmpty(checked) && Pattern.compile("(^|[^A-Za-z0-9])"
+                        + Pattern.quote(dict.dictid) + "($|[^A-Za-z0-9])").matcher(checked).find());
 
                 return tag;
             }
