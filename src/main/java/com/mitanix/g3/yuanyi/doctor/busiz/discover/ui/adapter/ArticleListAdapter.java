@@ -44,6 +44,7 @@ public class ArticleListAdapter extends BaseQuickAdapter<ArticleResp, BaseViewHo
             //发表时间为空
             helper.setVisible(R.id.time, false);
         } else {
+            helper.setVisible(R.id.time, true);
             helper.setText(R.id.time, DateJodaUtils.getDateTime(article.getTime()).toString("yyyy-MM-dd"));
         }
         ImageView iv = helper.getView(R.id.iv_photo);
