@@ -101,16 +101,18 @@ public class DynamicAdapter extends BaseQuickAdapter<DynamicBean, BaseViewHolder
         if (StringUtil.isNotEmpty(item.cityName)) {
             builder.append(item.cityName);
         }
-        if (StringUtil.isNotEmpty(item.cityName)) {
-            builder.append(" | ").append(item.officeName).append(" ").append(TextUtils.isEmpty(item.professioLevelName) ? "" : item.professioLevelName);
+        if (StringUtil.isNotEmpty(item.officeName)) {
+            builder.append(builder.length() > 0 ? " | " : "").append(item.officeName).append(" ").append(TextUtils.isEmpty(item.professioLevelName) ? "" : item.professioLevelName);
         }
         helper.setText(R.id.subtitle, builder.toString());
         ExpandableTextView con = helper.getView(R.id.content);
         con.setContent(item.getContent());
         DateTime dateTime = DateJodaUtils.getDateTime(item.getTime());
-        // An unparseable time leaves the time view unchanged.
+        // An unparseable time clears the time view.
         if (dateTime != null) {
             helper.setText(R.id.time, dateTime.toString("yyyy-MM-dd"));
+        } else {
+            helper.setText(R.id.time, "");
         }
         helper.setText(R.id.tv_like_count, item.getFavorite());
 
