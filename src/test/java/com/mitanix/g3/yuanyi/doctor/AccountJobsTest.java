@@ -203,6 +203,15 @@ public class AccountJobsTest extends JobTest {
         AppDriver.tap(picker, R.id.submit_btn);
         QryhospitalResp.Hlist typed = (QryhospitalResp.Hlist) Shadows.shadowOf(picker).getResultIntent().getSerializableExtra("uphospital");
         assertEquals(Arrays.asList("0", "东城社区医院", "东城区1号", "二甲"), Arrays.asList(typed.h_id, typed.h_name, typed.h_address, typed.h_level));
+
+        AppDriver.tap(picker, R.id.hospital_region_stv);
+        city = AppDriver.launch(CityPickerAty.class, nextStarted(picker));
+        for (String step : new String[]{"北京市", "北京市", "西城区"}) {
+            tapRow((ListView) city.findViewById(R.id.list_lv), step);
+        }
+        returnResult(picker, city);
+        AppDriver.tap(picker, R.id.submit_btn);
+        assertEquals("请选择医院", toast());
     }
 
     @Test

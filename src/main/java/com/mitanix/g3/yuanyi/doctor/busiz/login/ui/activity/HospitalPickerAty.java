@@ -172,6 +172,8 @@ public class HospitalPickerAty extends BaseToolBarActivity {
         }
         if (requestCode == 8888) {
             region = data.getParcelableExtra("region");
+            hospital = null;
+            hospitalNameCt.setCenterString("");
             StringBuffer buffer = new StringBuffer();
             buffer.append(region.province_name);
             buffer.append(region.city_name);
