@@ -14,6 +14,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
+import java.util.regex.Pattern;
 
 public class GoodAtPresenter extends BasePresenter<GoodAtPresenter.View> {
 
@@ -39,9 +40,11 @@ public class GoodAtPresenter extends BasePresenter<GoodAtPresenter.View> {
                       Tag tag = new Tag();
                       tag.setTitle(dict.dictname);
                       tag.setId(dict.dictid);
-                      // Uses substring matching on curTags, so id "1" also matches "12". A null or
+                      // Matches whole ids in curTags only, so id "1" does not match "12". A null or
                       // empty curTags selects nothing.
-                      tag.setSelected(!TextUtils.isEmpty(curTags) && curTags.contains(dict.dictid));
+                      tag.setSelected(!TextUtils.isEmpty(curTags) && Pattern.compile(
+                              "(?<![0-9A-Za-z])" + Pattern.quote(dict.dictid) + "(?![0-9A-Za-z])")
+                              .matcher(curTags).find());
                       return tag;
                     })
             .toList()
