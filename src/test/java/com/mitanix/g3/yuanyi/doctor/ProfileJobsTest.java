@@ -24,6 +24,7 @@ import com.mitanix.g3.yuanyires.settings.IdentificationActivity;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -75,6 +76,7 @@ public class ProfileJobsTest extends JobTest {
     private static void save(Activity profile) {
         done(profile);
         AppDriver.waitUntil(() -> "保存成功".equals(toast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
