@@ -62,8 +62,9 @@ public class MyAttentionPresenter extends BasePresenter<MyAttentionPresenter.Vie
                     }
                     view.hideLoading();
                 }, o -> {
-                    // The error path shows a message but does not call hideLoading.
+                    // The error path shows a message and calls hideLoading.
                     view.showMessage("处理失败");
+                    view.hideLoading();
                 });
     }
 
