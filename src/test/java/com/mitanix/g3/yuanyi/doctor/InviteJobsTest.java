@@ -224,7 +224,7 @@ public class InviteJobsTest extends JobTest {
     }
 
     @Test
-    public void collectionsAreListedOpenedAndCancelled() {
+    public void collectionsAreListedOpenedAndCancelled() throws Exception {
         backend.store.add("articles", json("{articleId:'art2', did:'d1002', title:'产后盆底训练', synopsis:'每天十分钟', label:'1', status:'2', time:'2023-10-08 08:00:00'}"));
         backend.store.add("collections", json("{uid:'d1001', articleId:'art1'}"));
         backend.store.add("collections", json("{uid:'d1001', articleId:'art2'}"));
@@ -236,6 +236,10 @@ public class InviteJobsTest extends JobTest {
         row(list, 1).findViewById(R.id.ll_content).performClick();
         Intent detail = nextStarted(a);
         assertEquals(ArticleDetailsForDoctorActivity.class.getName(), detail.getComponent().getClassName());
+        failOnce("v2/app/doctor/mine/addOrCancelCollection");
+        row(list, 0).findViewById(R.id.tv_item_swipe_delete).performClick();
+        AppDriver.waitUntil(() -> "服务器繁忙".equals(toast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         row(list, 0).findViewById(R.id.tv_item_swipe_delete).performClick();
         AppDriver.waitUntil(() -> "取消成功".equals(toast()));
         assertEquals(1, list.getAdapter().getItemCount());

@@ -70,6 +70,7 @@ public class MyCollectionPresenter extends BasePresenter<MyCollectionPresenter.V
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(o -> {
                     ResponseYY r = (ResponseYY) o;
+                    view.hideLoading();
                     if (TextUtils.equals("200", r.resCode)) {
                         view.cancelCollection(position);
                         view.showMessage("取消成功");
@@ -77,6 +78,7 @@ public class MyCollectionPresenter extends BasePresenter<MyCollectionPresenter.V
                         view.showMessage(r.resMsg);
                     }
                 }, o -> {
+                    view.hideLoading();
                     view.showMessage("处理失败...");
                 });
     }
