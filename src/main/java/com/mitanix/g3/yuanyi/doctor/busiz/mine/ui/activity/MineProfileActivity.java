@@ -110,6 +110,16 @@ public class MineProfileActivity extends BaseToolBarActivity<MineProfilePresente
                 .placeholder(R.drawable.default_header_smal);
         Glide.with(this).load(imgUrl).apply(cropOptions).into(new SimpleTarget<Drawable>() {
             @Override
+            public void onLoadStarted(@Nullable Drawable placeholder) {
+                avatarStv.setRightTvDrawableRight(placeholder);
+            }
+
+            @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                avatarStv.setRightTvDrawableRight(errorDrawable);
+            }
+
+            @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 avatarStv.setRightTvDrawableRight(resource);
             }
