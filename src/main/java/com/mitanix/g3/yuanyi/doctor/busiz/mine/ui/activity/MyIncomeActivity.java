@@ -219,6 +219,7 @@ public class MyIncomeActivity extends BaseRecyclerActivity implements IncomePres
                     break;
 
                 case R.string.integral:
+                    if (infoResp == null || TextUtils.isEmpty(infoResp.getIntegralNumber())) break;
                     float money = Float.valueOf(infoResp.getIntegralNumber());
                     type.setType("withdrawal_type_integral");
                     toWithdrawalActivity(money);
@@ -262,6 +263,7 @@ public class MyIncomeActivity extends BaseRecyclerActivity implements IncomePres
     @Override
     public void setDataByPayee(List<Payee> list) {
         if (list!=null && list.size()>0){
+            if (infoResp == null || TextUtils.isEmpty(infoResp.getMoney())) return;
             toWithdrawalActivity(Float.valueOf(infoResp.getMoney())/100);
         }else {
             startActivity(new Intent(MyIncomeActivity.this,PayeeActivity.class));
@@ -283,6 +285,7 @@ public class MyIncomeActivity extends BaseRecyclerActivity implements IncomePres
         if (item.size()<=0){
             startActivity(new Intent(MyIncomeActivity.this,AlipayActivity.class));
         }else {
+            if (infoResp == null || TextUtils.isEmpty(infoResp.getMoney())) return;
             toWithdrawalActivity(Float.valueOf(infoResp.getMoney())/100);
         }
     }
