@@ -82,6 +82,12 @@ public class MyIncomeLockActivity extends BaseToolBarActivity {
             }
             return false;
         });
+        mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                tvTitle.setText(position == 0 ? "预期资金" : "预期积分");
+            }
+        });
         tvTitle.setOnClickListener(v -> popupMenu.show());
     }
 
