@@ -75,7 +75,7 @@ public class PublishConsultingStampsAty extends BaseToolBarActivity<PublishConsu
             @Override
             protected void onPostExecute(Bitmap bitmap) {
                 // A null result leaves the image view unchanged.
-                if (bitmap != null) {
+                if (bitmap != null && qrIv != null) {
                     qrIv.setImageBitmap(bitmap);
                 }
             }
