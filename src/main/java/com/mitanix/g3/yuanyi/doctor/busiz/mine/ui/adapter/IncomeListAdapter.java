@@ -85,7 +85,7 @@ public class IncomeListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
         // The default icon is set first so a recycled view never keeps the previous row's icon
         // when the code matches no branch.
         helper.setBackgroundRes(R.id.iv_status, R.drawable.ic_product_buy);
-        if (TextUtils.equals(type, "1")) {
+        if (TextUtils.equals(type, "2")) {
             if (TextUtils.equals("3", detail)) {
                 helper.setBackgroundRes(R.id.iv_status, R.drawable.ic_invite);
             } else if (TextUtils.equals("4", detail)) {
@@ -95,7 +95,7 @@ public class IncomeListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
             } else if (TextUtils.equals("2", detail)) {
                 helper.setBackgroundRes(R.id.iv_status, R.drawable.ic_exchange);
             }
-        } else if (TextUtils.equals(type, "2")) {
+        } else if (TextUtils.equals(type, "1")) {
             if (TextUtils.equals("1", detail)) {
                 helper.setBackgroundRes(R.id.iv_status, R.drawable.ic_withdraw);
             } else if (TextUtils.equals("2", detail)) {
