@@ -178,6 +178,7 @@ public class IncomeLockListFragment extends WrapperFragment<IncomeListPresenter>
                                 req.getTypeList().add(dict.dictid);
                             } else {
                                 //默认为查询全部
+                                req.getTypeList().clear();
                                 tvType.setText("全部收支类型");
                                 mSmartRefreshLayout.autoRefresh();
                                 // Returns before the copy below, so transactionTypeList stays
