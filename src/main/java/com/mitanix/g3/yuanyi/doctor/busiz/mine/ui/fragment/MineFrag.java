@@ -129,7 +129,7 @@ public class MineFrag extends WrapperFragment<MinePresenter> implements MinePres
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // Re-reads the session each time the page becomes visible, in addition to onResume.
-        if (isVisibleToUser) initView();
+        if (isVisibleToUser && tvAuth != null) initView();
     }
 
     @Override
@@ -205,6 +205,7 @@ public class MineFrag extends WrapperFragment<MinePresenter> implements MinePres
                         SessionYY.setDoctorInfo(
                                 DoctorInfo.generate(userInfo)
                         );
+                        if (mTvName == null) { return; }
                         // The view is fed the session's copy, so later edits made by setDoctorInfo
                         // land on the session object.
                         MineFrag.this.setDoctorInfo(SessionYY.getDoctorInfo());
@@ -214,6 +215,7 @@ public class MineFrag extends WrapperFragment<MinePresenter> implements MinePres
         // The wallet amounts fill both balance labels and the income total. Nothing here orders
         // this against the profile request.
         MineTask.walletInfo()
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new NetSubscriber<WalletInfoResp>() {
                     @Override
                     public void onNext(WalletInfoResp walletInfoResp) {
