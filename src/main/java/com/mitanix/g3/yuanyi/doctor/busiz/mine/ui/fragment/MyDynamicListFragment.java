@@ -68,7 +68,9 @@ public class MyDynamicListFragment extends WrapperFragment<MyDynamicListPresente
         super.onViewCreated(view, savedInstanceState);
 
         unbinder = ButterKnife.bind(this, view);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         request = new DoctorReq();
         // The doctor id is read from the session once, when the view is created. Every page
