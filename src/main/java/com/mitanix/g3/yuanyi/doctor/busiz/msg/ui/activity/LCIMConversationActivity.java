@@ -102,8 +102,12 @@ public class LCIMConversationActivity extends BaseToolBarActivity {
         findViewById(R.id.send_btn).setOnClickListener(v -> send());
         View moreIv = findViewById(R.id.more_iv);
         moreIv.setVisibility(getIntent().getBooleanExtra(CUSTOM_SERVICE, false) ? View.GONE : View.VISIBLE);
-        moreIv.setOnClickListener(v -> ChatDialog.getInstance(conversation.getConversationId())
-                .show(getSupportFragmentManager(), "chat"));
+        moreIv.setOnClickListener(v -> {
+            if (conversation != null) {
+                ChatDialog.getInstance(conversation.getConversationId())
+                        .show(getSupportFragmentManager(), "chat");
+            }
+        });
         EventBus.getDefault().register(this);
         if (casebookId == null && uid != null) {
             queryOwnCasebook();
