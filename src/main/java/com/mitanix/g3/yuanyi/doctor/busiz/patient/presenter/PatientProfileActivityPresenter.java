@@ -79,7 +79,7 @@ public class PatientProfileActivityPresenter extends BasePresenter {
                 .flatMap(con -> {
                     conversationId = con.getConversationId() ;
                     PatientItemSessionGetReq patientItemSessionGetReq = new PatientItemSessionGetReq();
-                    patientItemSessionGetReq.did = ChatModel.getConversationDoctorId(conversation);
+                    patientItemSessionGetReq.did = ChatModel.getConversationDoctorId(con);
                     patientItemSessionGetReq.uid = uid;
                     patientItemSessionGetReq.conversationId = con.getConversationId();
                     BaseRequestYY<PatientItemSessionGetReq> data = new BaseRequestYY<>();
