@@ -68,7 +68,7 @@ public class CollegeAty extends BaseToolBarActivity {
         CollegeFrag fragment = CollegeFrag.getInstance(detail_url, tab, title, menuText);
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.replace(R.id.webview, fragment, fragment.toString());
+        transaction.replace(R.id.webview, fragment, "CollegeFrag");
         transaction.commit();
     }
 
