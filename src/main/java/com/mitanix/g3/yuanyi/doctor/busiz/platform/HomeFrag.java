@@ -140,7 +140,9 @@ public class HomeFrag extends WrapperFragment implements CouponListPresenter.Vie
         Typeface mTypeface = Typeface.createFromAsset(getContext().getResources().getAssets(), "fonts/impact.ttf");
         TextView houseNo = view.findViewById(R.id.house_number_tv);
         houseNo.setTypeface(mTypeface);//设置字体
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initViewPager();
         checkActivity();
         // Only pull-down refresh is used; load-more is switched off.
@@ -203,6 +205,7 @@ public class HomeFrag extends WrapperFragment implements CouponListPresenter.Vie
     private void refreshLayout() {
         EventBus.getDefault().post(new HomeRefreshEvent());
         LoginTask.infoQuery(SessionYY.getDid())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .doOnNext(new Consumer<UserInfo>() {
                     @Override
                     public void accept(UserInfo userInfo) throws Exception {
@@ -258,14 +261,15 @@ public class HomeFrag extends WrapperFragment implements CouponListPresenter.Vie
     }
     private void initViewPager() {
         CommTask.collegeUserArticleList("DOCTOR_ARTICLE")
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new NetSubscriber<List<CollegeUserArticleListResp>>() {
                     @Override
                     public void onNext(List<CollegeUserArticleListResp> o) {
                         List<BaseViewPagerAdapter.FragmentItem> items = new ArrayList<>();
                         boolean isaddpage = false;
                         for (CollegeUserArticleListResp item : o) {
-                            // Categories are de-duplicated by catId across the whole fragment
-                            // instance, so each category gets one page. If the response brings no
+                            // Categories are de-duplicated by catId for the current view,
+                            // so each category gets one page. If the response brings no
                             // category that has not been seen before, the pager and tabs are left
                             // exactly as they were.
                             if (!catIds.contains(item.getCatId())){
@@ -302,6 +306,7 @@ public class HomeFrag extends WrapperFragment implements CouponListPresenter.Vie
         super.onDestroyView();
         // After unbind the @BindView fields are null, so view work must not run after this point.
         unbinder.unbind();
+        catIds.clear();
     }
 
     @Override
