@@ -94,7 +94,9 @@ public class MainActivity extends BaseBottomBarActivity implements VisitingFormP
             public boolean onTouch(View v, MotionEvent event) {
                 String[] perms = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO};
                 if (!EasyPermissions.hasPermissions(that, perms)) {
-                    EasyPermissions.requestPermissions(that, "聊天需要申请相关权限", 1010, perms);
+                    if (event.getAction() == MotionEvent.ACTION_UP) {
+                        EasyPermissions.requestPermissions(that, "聊天需要申请相关权限", 1010, perms);
+                    }
                     return true;
                 }
                 return false;
