@@ -42,6 +42,7 @@ public class HotSpotPresenter extends BasePresenter<HotSpotPresenter.View> {
 
                     @Override
                     public void onError(Throwable e) {
+                        view.onShowError(e.getMessage());
                     }
 
                     @Override
