@@ -181,7 +181,7 @@ public class PrescriptionActivity extends BaseToolBarActivity {
             TreatItemQueryResp treatItem = (TreatItemQueryResp) data.getSerializableExtra("TreatItem");
             boolean isToAdd = data.getBooleanExtra("isToAdd", false);
             if (isToAdd) {
-                prescriptionAdapter.addData(treatItem);
+                prescriptionAdapter.getData().add(treatItem);
                 prescriptionAdapter.notifyItemInserted(prescriptionAdapter.getItemCount() - 1);
             } else {
                 // Replaces the item in place, so it keeps the position that decides its recipe
