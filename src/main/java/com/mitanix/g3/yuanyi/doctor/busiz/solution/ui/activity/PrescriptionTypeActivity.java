@@ -113,6 +113,9 @@ public class PrescriptionTypeActivity extends BaseToolBarActivity {
                 }
             }
         }
+        if (groups.isEmpty()) {
+            return;
+        }
         prescriptionTypeGroupAdapter.addData(groups);
         prescriptionTypeGroupAdapter.check(checked);
         String key = groups.get(checked);
