@@ -128,6 +128,10 @@ public class ServiceListActivity extends BaseToolBarActivity {
      */
     private void filter(List<ServiceListResp> serviceListResps) {
         adapter.getData().clear();
+        if (serviceListResps.isEmpty()) {
+            adapter.notifyDataSetChanged();
+            return;
+        }
         adapter.addData(serviceListResps.get(0).servs);
     }
 
