@@ -23,8 +23,8 @@ public class VisitPlanListPresenter extends BasePresenter<VisitPlanListPresenter
      */
     private int page = 0;
     /**
-     * Each flag blocks only a repeat of its own kind, not the other kind. Any request that
-     * finishes clears both flags.
+     * Either flag blocks any new list request, of either kind, until the pending one finishes.
+     * Any request that finishes clears both flags.
      */
     private boolean isRefresh;
     private boolean isLoadMore;
@@ -34,7 +34,7 @@ public class VisitPlanListPresenter extends BasePresenter<VisitPlanListPresenter
     }
 
     public void refreshList(String cid){
-        if(!isRefresh){
+        if(!isRefresh && !isLoadMore){
             page = 0;
             isRefresh = true;
             getVisitList(cid);
@@ -42,7 +42,7 @@ public class VisitPlanListPresenter extends BasePresenter<VisitPlanListPresenter
     }
 
     public void loadMoreList(String cid){
-        if(!isLoadMore){
+        if(!isLoadMore && !isRefresh){
             // The page is advanced before the request. On failure it is stepped back, so the next
             // load-more asks for the same page again. For example, if loading page 2 fails, page
             // returns to 1 and the next call asks for page 2 again.
@@ -73,8 +73,8 @@ public class VisitPlanListPresenter extends BasePresenter<VisitPlanListPresenter
             public void onSuccessful(ResponseYY<FollowUpListItemResp> yy) {
                 // A null body on success changes nothing in the view.
                 if(yy.response != null){
-                    // The current page field decides whether to replace or append. A refresh
-                    // started before this response arrives resets it to 0.
+                    // The current page field decides whether to replace or append. No other
+                    // list request can start before this response arrives, so it still matches.
                     if(page == 0){
                         view.setData(yy.response);
                     }else{
