@@ -120,9 +120,10 @@ public class VisitPlanFollowUpListActivity extends BaseRecyclerActivity<VisitPla
         cname = followUpListResp.cname;
         List<FollowUpListItemResp.PatientFollowUpLists> data = followUpListResp.planList;
         if (data != null) {
-            // An empty result only turns off load-more; rows already in the adapter are kept.
+            // An empty result turns off load-more and clears the rows already in the adapter.
             if (data.isEmpty()) {
                 smartRefreshLayout.setEnableLoadMore(false);
+                mAdapter.setNewData(new ArrayList<>());
             } else {
                 mAdapter.setNewData(data);
             }
