@@ -55,7 +55,9 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                 CustomToast.shortShow("分享成功");
             }
             // Share results always close this screen, whatever the errCode. Other response types
-            // leave it open.
+            // close it too.
+            finish();
+        } else {
             finish();
         }
     }
