@@ -109,7 +109,7 @@ public interface CommService {
     /**
      * The latest release on fir.im; its reply is not in the ResponseYY envelope.
      */
-    @GET("http://api.fir.im/apps/latest/{id}")
+    @GET("https://api.fir.im/apps/latest/{id}")
     Observable<CheckResp> checkFir(@Path("id") String firId, @Query("api_token") String firApiToken);
 
     @Headers("tag:qalist")
