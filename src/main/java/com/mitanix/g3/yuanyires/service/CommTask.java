@@ -362,11 +362,11 @@ public class CommTask {
                             return Observable.just(it.getAbsolutePath().substring(1).replace("http:/", "http://"));
                         }
 
-                        // Existing files are always compressed in this branch, and useCompress is
-                        // not read here.
-                        return new Compressor(WApplication.getSingleton())
+                        // Existing files are compressed in this branch only when useCompress is
+                        // set.
+                        return (useCompress ? new Compressor(WApplication.getSingleton())
                                 .setQuality(100)
-                                .compressToFileAsFlowable(it)
+                                .compressToFileAsFlowable(it) : Flowable.just(it))
                                 .subscribeOn(Schedulers.io())
                                 .map(file -> new Base64FileReq.Base64File(file.getName(), FileUtil.encodeFileToBase64Binary(file)))
                                 .toObservable()
@@ -513,6 +513,7 @@ public class CommTask {
                 .create(MediaType.parse("multipart/form-data"), file);
 
         MultipartBody.Builder builder = new MultipartBody.Builder();
+        builder.setType(MultipartBody.FORM);
         builder.addFormDataPart("file", file.getName(), requestBody);
         builder.addFormDataPart("bucket", "2");
 
