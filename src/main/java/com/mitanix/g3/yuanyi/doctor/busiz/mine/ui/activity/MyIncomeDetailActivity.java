@@ -77,6 +77,12 @@ public class MyIncomeDetailActivity extends BaseToolBarActivity {
                 }
                 return false;
         });
+        mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                title.setText(position == 0 ? "资金明细" : "积分明细");
+            }
+        });
         title.setOnClickListener(v -> popupMenu.show());
         if (TextUtils.equals(type,"2")){
             toPointsDetails();
