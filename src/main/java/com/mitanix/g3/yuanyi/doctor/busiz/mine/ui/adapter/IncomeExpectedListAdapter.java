@@ -91,7 +91,7 @@ public class IncomeExpectedListAdapter extends BaseMultiItemQuickAdapter<MultiIt
      */
     private void setIcon(BaseViewHolder helper, String detail) {
         helper.setBackgroundRes(R.id.iv_status, R.drawable.ic_product_buy);
-        if (TextUtils.equals(type, "1")) {
+        if (TextUtils.equals(type, "2")) {
             if (TextUtils.equals("3", detail)) {
                 helper.setBackgroundRes(R.id.iv_status, R.drawable.ic_invite);
             } else if (TextUtils.equals("4", detail)) {
@@ -101,7 +101,7 @@ public class IncomeExpectedListAdapter extends BaseMultiItemQuickAdapter<MultiIt
             } else if (TextUtils.equals("2", detail)) {
                 helper.setBackgroundRes(R.id.iv_status, R.drawable.ic_exchange);
             }
-        } else if (TextUtils.equals(type, "2")) {
+        } else if (TextUtils.equals(type, "1")) {
             if (TextUtils.equals("1", detail)) {
                 helper.setBackgroundRes(R.id.iv_status, R.drawable.ic_withdraw);
             } else if (TextUtils.equals("2", detail)) {
