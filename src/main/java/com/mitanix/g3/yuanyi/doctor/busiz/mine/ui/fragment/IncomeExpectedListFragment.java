@@ -133,6 +133,7 @@ public class IncomeExpectedListFragment extends WrapperFragment<IncomeListPresen
                     if (!TextUtils.isEmpty(dict.dictid)) {
                         req.getTypeList().add(dict.dictid);
                     } else {
+                        req.getTypeList().clear();
                         tvType.setText("全部交易类型");
                         mSmartRefreshLayout.autoRefresh();
                         return;

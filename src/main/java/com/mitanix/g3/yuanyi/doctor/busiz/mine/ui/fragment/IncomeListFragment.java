@@ -171,6 +171,7 @@ public class IncomeListFragment extends WrapperFragment<IncomeListPresenter> imp
                     // An entry with an empty dictid stands for all types: the label is reset and
                     // the list refreshed at once, and the rest of the selection is skipped.
                     if (TextUtils.isEmpty(dict.dictid)) {
+                        req.getTypeList().clear();
                         tvType.setText("全部交易类型");
                         mSmartRefreshLayout.autoRefresh();
                         return;
