@@ -110,10 +110,10 @@ public class ForgetStep2Aty extends BaseToolBarActivity {
 
     private void doChangePsw() {
         // 判断两次密码是否一致
-        String aa = passwdEt.getText().toString();
-        String bb = passwdConfirmEt.getText().toString();
-        if (!StringUtil.isEmpty(aa) && !StringUtil.isEmpty(bb)) {
-            if (!aa.equals(bb)) {
+        String passwd = passwdEt.getText().toString();
+        String passwdConfirm = passwdConfirmEt.getText().toString();
+        if (!StringUtil.isEmpty(passwd) && !StringUtil.isEmpty(passwdConfirm)) {
+            if (!passwd.equals(passwdConfirm)) {
                 CustomToast.longShow("两次密码不一致");
                 return;
             }
@@ -123,13 +123,13 @@ public class ForgetStep2Aty extends BaseToolBarActivity {
         }
 
         // 判断密码格式
-        if (!CheckUtil.isValidePsw(aa)) {
+        if (!CheckUtil.isValidePsw(passwd)) {
             CustomToast.shortShow("请输入6-12位的数字或字母密码");
             return;
         }
 
         ForgetpswReq req = new ForgetpswReq();
-        req.password = Md5Util.md5(aa).toLowerCase();
+        req.password = Md5Util.md5(passwd).toLowerCase();
         req.phonenum = phonenum;
         req.smsCode = smsCode;
         LoginTask.forgetpsw(req)
