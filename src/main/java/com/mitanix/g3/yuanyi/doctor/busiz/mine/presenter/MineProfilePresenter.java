@@ -12,7 +12,6 @@ import com.mitanix.g3.framework.rx.NetSubscriber;
 import com.mitanix.g3.framework.util.StringUtil;
 import com.mitanix.g3.yuanyi.doctor.meta.resp.Tag;
 import com.mitanix.g3.yuanyires.database.DictUtil;
-import com.mitanix.g3.yuanyires.meta.Dict;
 import com.mitanix.g3.yuanyires.meta.UserInfo;
 import com.mitanix.g3.yuanyires.model.doctor.DoctorInfo;
 import com.mitanix.g3.yuanyires.model.doctor.SessionYY;
@@ -103,10 +102,7 @@ public class MineProfilePresenter extends BasePresenter<MineProfilePresenter.Vie
         // The later mainThread subscribeOn only moves doOnSubscribe, so showLoading runs on the
         // main thread.
         Observable.just(input)
-                .map(s -> {
-                    List<Dict> list = DictUtil.queryArticleList(input);
-                    return list;
-                })
+                .map(s -> DictUtil.queryArticleList(input))
                 .flatMap(list -> Observable.fromIterable(list))
                 .map(ss -> {
                     Tag t = new Tag();
