@@ -65,6 +65,7 @@ public class MineProfilePresenter extends BasePresenter<MineProfilePresenter.Vie
                         return LoginTask.infoQuery(info.uid);
                     }
                 })
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new NetSubscriber<UserInfo>() {
                     @Override
                     public void onNext(UserInfo result) {
@@ -74,14 +75,12 @@ public class MineProfilePresenter extends BasePresenter<MineProfilePresenter.Vie
                             AVSDKUtil.saveProfile(result.uid, result.name, result.nickname, result.avatarUrl);
                         }
                         SessionYY.saveInfo(DoctorInfo.generate(result));
-                        view.hideLoading();
                         view.showMessage("保存成功");
                     }
 
                     @Override
                     protected void onError(String code, String msg) {
                         super.onError(code, msg);
-                        view.hideLoading();
                         view.showMessage(msg);
                     }
 

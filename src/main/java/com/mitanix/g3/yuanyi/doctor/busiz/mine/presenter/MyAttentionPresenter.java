@@ -52,6 +52,7 @@ public class MyAttentionPresenter extends BasePresenter<MyAttentionPresenter.Vie
                 .compose(lifecycleTransformer)
                 .doOnSubscribe(o -> view.showLoading("处理中..."))
                 .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(o -> {
                     ResponseYY r = (ResponseYY) o;
                     if (TextUtils.equals("200", r.resCode)) {
@@ -60,11 +61,8 @@ public class MyAttentionPresenter extends BasePresenter<MyAttentionPresenter.Vie
 
                         view.showMessage(r.resMsg);
                     }
-                    view.hideLoading();
                 }, o -> {
-                    // The error path shows a message and calls hideLoading.
                     view.showMessage("处理失败");
-                    view.hideLoading();
                 });
     }
 

@@ -68,9 +68,9 @@ public class MyCollectionPresenter extends BasePresenter<MyCollectionPresenter.V
                 .compose(lifecycleTransformer)
                 .doOnSubscribe(o -> view.showLoading("处理中..."))
                 .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(o -> {
                     ResponseYY r = (ResponseYY) o;
-                    view.hideLoading();
                     if (TextUtils.equals("200", r.resCode)) {
                         view.cancelCollection(position);
                         view.showMessage("取消成功");
@@ -78,7 +78,6 @@ public class MyCollectionPresenter extends BasePresenter<MyCollectionPresenter.V
                         view.showMessage(r.resMsg);
                     }
                 }, o -> {
-                    view.hideLoading();
                     view.showMessage("处理失败...");
                 });
     }
