@@ -123,10 +123,8 @@ public class VisitPlanFollowUpListActivity extends BaseRecyclerActivity<VisitPla
             // An empty result turns off load-more and clears the rows already in the adapter.
             if (data.isEmpty()) {
                 smartRefreshLayout.setEnableLoadMore(false);
-                mAdapter.setNewData(new ArrayList<>());
-            } else {
-                mAdapter.setNewData(data);
             }
+            mAdapter.setNewData(data);
         }
     }
 
