@@ -98,8 +98,8 @@ public class VisitingFormPresenter extends BasePresenter<VisitingFormPresenter.V
     public void modifyVisiteInfo(VisitingFormReq req, int position) {
         MineTask.modifyVisiteInfo(req).compose(lifecycleTransformer)
                 .doOnSubscribe(disposable -> view.showLoading("处理中..."))
-                .doFinally(() -> view.hideLoading())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(o -> {
                     ResponseYY<Boolean> resp = (ResponseYY<Boolean>) o;
                     if (TextUtils.equals("200", resp.resCode)) {
@@ -129,9 +129,9 @@ public class VisitingFormPresenter extends BasePresenter<VisitingFormPresenter.V
         req.setVisiteInfoId(id);
         MineTask.deleteVisiteInfo(req).compose(lifecycleTransformer)
                 .doOnSubscribe(disposable -> view.showLoading("处理中..."))
-                .doFinally(() -> view.hideLoading())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(o -> {
                     ResponseYY<Boolean> resp = (ResponseYY<Boolean>) o;
                     if (TextUtils.equals("200", resp.resCode)) {
