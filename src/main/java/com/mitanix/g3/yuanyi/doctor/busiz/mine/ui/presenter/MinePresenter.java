@@ -45,11 +45,13 @@ public class MinePresenter extends BasePresenter<MinePresenter.View> {
                     }
                     // status "2" means online
                     view.setLineStatus(TextUtils.equals(SessionYY.getDoctorInfo().getStatus(), "2"));
+                    view.hideLoading();
                 }, o -> {
                     // On error the session is left unchanged, so the switch reverts before the
                     // message is shown.
                     view.setLineStatus(TextUtils.equals(SessionYY.getDoctorInfo().getStatus(), "2"));
                     view.showMessage("设置失败");
+                    view.hideLoading();
                 });
     }
 }
