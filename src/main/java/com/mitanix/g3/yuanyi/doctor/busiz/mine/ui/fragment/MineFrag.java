@@ -257,17 +257,17 @@ public class MineFrag extends WrapperFragment<MinePresenter> implements MinePres
     private void initView() {
         if (SessionYY.getDoctorInfo() != null) {
             setDoctorInfo(SessionYY.getDoctorInfo());
-        }
-        // Status "PASS" means authenticated and hides the apply button. "AUDITING" means under
-        // review. Any other value, including null, reads as not authenticated. The apply button is
-        // never shown again here once hidden.
-        if(TextUtils.equals(SessionYY.getDoctorInfo().getAuthStatus(), "PASS")){
-            tvAuth.setText("已认证");
-            btnAuthoApply.setVisibility(View.GONE);
-        }else if(TextUtils.equals(SessionYY.getDoctorInfo().getAuthStatus(), "AUDITING")){
-            tvAuth.setText("审核中");
-        }else{
-            tvAuth.setText("未认证");
+            // Status "PASS" means authenticated and hides the apply button. "AUDITING" means under
+            // review. Any other value, including null, reads as not authenticated. The apply button
+            // is never shown again here once hidden. Without doctor info the status is left as is.
+            if(TextUtils.equals(SessionYY.getDoctorInfo().getAuthStatus(), "PASS")){
+                tvAuth.setText("已认证");
+                btnAuthoApply.setVisibility(View.GONE);
+            }else if(TextUtils.equals(SessionYY.getDoctorInfo().getAuthStatus(), "AUDITING")){
+                tvAuth.setText("审核中");
+            }else{
+                tvAuth.setText("未认证");
+            }
         }
         // The grids get fresh adapters on every initView call, from onResume and from visibility
         // changes.
