@@ -226,6 +226,7 @@ public class InviteJobsTest extends JobTest {
     @Test
     public void collectionsAreListedOpenedAndCancelled() throws Exception {
         backend.store.add("articles", json("{articleId:'art2', did:'d1002', title:'产后盆底训练', synopsis:'每天十分钟', label:'1', status:'2', time:'2023-10-08 08:00:00'}"));
+        backend.store.find("articles", "articleId", "art1").addProperty("time", "昨天");
         backend.store.add("collections", json("{uid:'d1001', articleId:'art1'}"));
         backend.store.add("collections", json("{uid:'d1001', articleId:'art2'}"));
         logIn();

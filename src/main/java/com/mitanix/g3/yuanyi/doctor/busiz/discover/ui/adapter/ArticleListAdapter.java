@@ -17,6 +17,8 @@ import com.mitanix.g3.yuanyires.database.DictUtil;
 import com.mitanix.g3.yuanyires.meta.Dict;
 import com.mitanix.g3.yuanyires.meta.resp.ArticleResp;
 
+import org.joda.time.DateTime;
+
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -39,13 +41,14 @@ public class ArticleListAdapter extends BaseQuickAdapter<ArticleResp, BaseViewHo
     protected void convert(BaseViewHolder helper, ArticleResp article) {
         helper.setText(R.id.title, article.getTitle());
         helper.setText(R.id.content, article.getSynopsis());
-        // An empty publish time hides the time view instead of formatting it.
-        if (TextUtils.isEmpty(article.getTime())) {
+        // An empty or unreadable publish time hides the time view instead of formatting it.
+        DateTime time = DateJodaUtils.getDateTime(article.getTime());
+        if (time == null) {
             //发表时间为空
             helper.setVisible(R.id.time, false);
         } else {
             helper.setVisible(R.id.time, true);
-            helper.setText(R.id.time, DateJodaUtils.getDateTime(article.getTime()).toString("yyyy-MM-dd"));
+            helper.setText(R.id.time, time.toString("yyyy-MM-dd"));
         }
         ImageView iv = helper.getView(R.id.iv_photo);
         if (activityRef.get() != null) {

@@ -20,6 +20,8 @@ import com.mitanix.g3.yuanyires.database.DictUtil;
 import com.mitanix.g3.yuanyires.meta.Dict;
 import com.mitanix.g3.yuanyires.meta.resp.ArticleResp;
 
+import org.joda.time.DateTime;
+
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -56,7 +58,9 @@ public class MyArticleListAdapter extends BaseQuickAdapter<ArticleResp, BaseView
     protected void convert(BaseViewHolder viewHolder, ArticleResp item) {
         viewHolder.setText(R.id.title, item.getTitle());
         viewHolder.setText(R.id.content, item.getSynopsis());
-        viewHolder.setText(R.id.time, DateJodaUtils.getDateTime(item.getTime()).toString("yyyy-MM-dd"));
+        // An empty or unreadable time clears the time view.
+        DateTime time = DateJodaUtils.getDateTime(item.getTime());
+        viewHolder.setText(R.id.time, time == null ? "" : time.toString("yyyy-MM-dd"));
 
         BGASwipeItemLayout sil_swipeitem = viewHolder.getView(R.id.sil_swipeitem);
         // Swipe rows are recycled, so each bind closes the row. Otherwise a new item could appear

@@ -16,6 +16,8 @@ import com.mitanix.g3.yuanyires.database.DictUtil;
 import com.mitanix.g3.yuanyires.meta.Dict;
 import com.mitanix.g3.yuanyires.meta.resp.ArticleResp;
 
+import org.joda.time.DateTime;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -47,7 +49,9 @@ public class MyCollectionListAdapter extends BaseQuickAdapter<ArticleResp, BaseV
     protected void convert(BaseViewHolder viewHolder, ArticleResp item) {
         viewHolder.setText(R.id.title, item.getTitle());
         viewHolder.setText(R.id.content, item.getSynopsis());
-        viewHolder.setText(R.id.time, DateJodaUtils.getDateTime(item.getTime()).toString("yyyy-MM-dd"));
+        // An empty or unreadable time clears the time view.
+        DateTime time = DateJodaUtils.getDateTime(item.getTime());
+        viewHolder.setText(R.id.time, time == null ? "" : time.toString("yyyy-MM-dd"));
 
         ImageView photo = viewHolder.getView(R.id.iv_photo);
 
