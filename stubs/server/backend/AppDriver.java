@@ -61,6 +61,17 @@ public class AppDriver {
         return controller.get();
     }
 
+    /** Recreates the launched activity as a rotation does; the new instance. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T recreate(T activity) {
+        for (ActivityController<?> c : launched) {
+            if (c.get() == activity) {
+                return (T) c.recreate().get();
+            }
+        }
+        throw new IllegalArgumentException("not launched: " + activity);
+    }
+
     /** Closes the screens launched so far, as leaving the app would. */
     public static void closeAll() {
         for (ActivityController<?> c : launched) {

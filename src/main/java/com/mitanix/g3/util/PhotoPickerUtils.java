@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -50,15 +51,21 @@ public class PhotoPickerUtils {
         if (photos != null) {
             layout.setData(new ArrayList<>(photos));
         }
+        PickerFragment.OnPickedListener onPicked = picked -> {
+            layout.addMoreData(picked);
+            listener.onChange(layout.getData());
+        };
+        // A picker left open while the screen was recreated hands its photos to the new layout.
+        PickerFragment restored = (PickerFragment) ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag(TAG);
+        if (restored != null) {
+            restored.onPicked = onPicked;
+        }
         layout.setDelegate(new BGASortableNinePhotoLayout.Delegate() {
             @Override
             public void onClickAddNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, ArrayList<String> models) {
                 int left = max - sortableNinePhotoLayout.getItemCount();
                 if (left > 0) {
-                    PickerFragment.pick((FragmentActivity) activity, left, picked -> {
-                        layout.addMoreData(picked);
-                        listener.onChange(layout.getData());
-                    });
+                    PickerFragment.pick((FragmentActivity) activity, left, onPicked);
                 }
             }
 
@@ -116,6 +123,20 @@ public class PhotoPickerUtils {
             fragment.max = max;
             fragment.onPicked = onPicked;
             fragment.open();
+        }
+
+        @Override
+        public void onCreate(@Nullable Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            if (savedInstanceState != null) {
+                max = savedInstanceState.getInt("max");
+            }
+        }
+
+        @Override
+        public void onSaveInstanceState(Bundle outState) {
+            super.onSaveInstanceState(outState);
+            outState.putInt("max", max);
         }
 
         private void open() {

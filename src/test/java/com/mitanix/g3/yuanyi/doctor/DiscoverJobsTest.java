@@ -2,6 +2,7 @@ package com.mitanix.g3.yuanyi.doctor;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -27,10 +28,15 @@ import com.mitanix.g3.yuanyires.meta.resp.ArticleResp;
 import com.mitanix.g3.yuanyires.ui.activity.DoctorDetailActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import cn.bingoogolapple.photopicker.widget.BGASortableNinePhotoLayout;
+
 import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
@@ -270,6 +276,20 @@ public class DiscoverJobsTest extends JobTest {
         assertEquals(cover, published.get(0).get("cover").getAsString());
         assertTrue(published.get(0).get("content").getAsString().contains(BODY));
         assertEquals(1, backend.store.list("files").size());
+    }
+
+    @Test
+    public void coverPickedWhileTheEditorIsRecreatedStillArrives() throws Exception {
+        ArticlePublishActivity p = openEditor(null);
+        ViewGroup grid = p.findViewById(R.id.snpl_moment_add_photos);
+        grid.getChildAt(grid.getChildCount() - 1).performClick();
+        int request = Shadows.shadowOf(p).getNextStartedActivityForResult().requestCode;
+        ArticlePublishActivity again = AppDriver.recreate(p);
+        File cover = new File(again.getCacheDir(), "cover.jpg");
+        Files.write(cover.toPath(), "photo".getBytes(StandardCharsets.UTF_8));
+        Shadows.shadowOf(again).callOnActivityResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(cover)));
+        AppDriver.waitUntil(() -> true);
+        assertEquals(Arrays.asList(cover.getPath()), ((BGASortableNinePhotoLayout) again.findViewById(R.id.snpl_moment_add_photos)).getData());
     }
 
     @Test
