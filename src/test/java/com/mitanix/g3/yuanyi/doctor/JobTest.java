@@ -34,6 +34,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 import backend.AppDriver;
 import backend.Backend;
@@ -113,6 +114,25 @@ public abstract class JobTest {
             backend.route(path, served);
             throw new Backend.Refused("500", "服务器繁忙");
         });
+    }
+
+    /** The next call to path is held until release is counted down, then served; the calls after it are served at once. */
+    @SuppressWarnings("unchecked")
+    protected static CountDownLatch holdOnce(String path) throws Exception {
+        Field routes = Backend.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        Backend.Handler served = ((Map<String, Backend.Handler>) routes.get(backend)).get(path);
+        CountDownLatch release = new CountDownLatch(1);
+        backend.route(path, c -> {
+            backend.route(path, served);
+            try {
+                release.await();
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            return served.handle(c);
+        });
+        return release;
     }
 
     /** The row at position of a list, once it is laid out. */

@@ -24,6 +24,7 @@ import com.mitanix.g3.yuanyi.doctor.busiz.solution.ui.activity.ServiceListActivi
 import com.mitanix.g3.yuanyi.doctor.meta.resp.PatientInfo;
 import com.mitanix.g3.yuanyi.doctor.meta.resp.QueryRelationResp;
 import com.mitanix.g3.yuanyires.meta.resp.ProgrammeStatusResp;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import backend.AppDriver;
 
@@ -100,6 +102,21 @@ public class PatientJobsTest extends JobTest {
         assertEquals(PatientProfileActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals("u2001", profile.getStringExtra("uid"));
         assertEquals("张丽", profile.getStringExtra("name"));
+    }
+
+    @Test
+    public void switchingTabWhileTheListLoadsShowsOnlyTheNewTabsPatients() throws Exception {
+        main = AppDriver.launch(MainActivity.class, logIn());
+        CountDownLatch consult = holdOnce("v2/treatment/patient/query");
+        ((BottomBar) main.findViewById(R.id.g3_bottom_bar)).getBottomItem(1).performClick();
+        View tab = main.getmFragments(1).getView();
+        SmartRefreshLayout layout = tab.findViewById(R.id.smartRefreshLayout);
+        AppDriver.waitUntil(layout::isRefreshing);
+        AppDriver.tap(main, R.id.tab_spread);
+        consult.countDown();
+        RecyclerView list = tab.findViewById(R.id.recyclerView);
+        AppDriver.waitUntil(() -> !layout.isRefreshing() && list.getAdapter().getItemCount() == 1);
+        assertEquals(Arrays.asList("张丽（产后三个月）"), names(list));
     }
 
     @Test

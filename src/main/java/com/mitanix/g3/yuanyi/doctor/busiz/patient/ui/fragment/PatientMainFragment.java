@@ -38,6 +38,7 @@ public class PatientMainFragment extends BaseRecyclerFrag<BasePatientListPresent
     private BasePatientListPresenter spreadPresenter;
     private BaseQuickAdapter<PatientInfo, BaseViewHolder> adapter;
     private String type = TYPE_CONSULT;
+    private String queriedType;
     private int pageNo = 1;
 
     @Override
@@ -89,6 +90,7 @@ public class PatientMainFragment extends BaseRecyclerFrag<BasePatientListPresent
 
     private void query(int page) {
         pageNo = page;
+        queriedType = type;
         PatientListReq req = new PatientListReq();
         req.did = SessionYY.getDid();
         req.type = type;
@@ -104,6 +106,12 @@ public class PatientMainFragment extends BaseRecyclerFrag<BasePatientListPresent
     @Override
     public void setData(List<PatientInfo> data) {
         if (getView() == null) {
+            return;
+        }
+        // The tab changed while this page loaded (the refresh layout then starts no query of its
+        // own): the page is dropped and the shown tab's first page is loaded instead.
+        if (!type.equals(queriedType)) {
+            query(1);
             return;
         }
         for (PatientInfo info : data) {
