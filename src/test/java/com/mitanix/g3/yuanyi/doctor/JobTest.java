@@ -105,11 +105,8 @@ public abstract class JobTest {
     }
 
     /** The next call to path is refused as a failing server refuses it; the calls after it are served again. */
-    @SuppressWarnings("unchecked")
     protected static void failOnce(String path) throws Exception {
-        Field routes = Backend.class.getDeclaredField("routes");
-        routes.setAccessible(true);
-        Backend.Handler served = ((Map<String, Backend.Handler>) routes.get(backend)).get(path);
+        Backend.Handler served = served(path);
         backend.route(path, c -> {
             backend.route(path, served);
             throw new Backend.Refused("500", "服务器繁忙");
@@ -117,11 +114,8 @@ public abstract class JobTest {
     }
 
     /** The next call to path is held until release is counted down, then served; the calls after it are served at once. */
-    @SuppressWarnings("unchecked")
     protected static CountDownLatch holdOnce(String path) throws Exception {
-        Field routes = Backend.class.getDeclaredField("routes");
-        routes.setAccessible(true);
-        Backend.Handler served = ((Map<String, Backend.Handler>) routes.get(backend)).get(path);
+        Backend.Handler served = served(path);
         CountDownLatch release = new CountDownLatch(1);
         backend.route(path, c -> {
             backend.route(path, served);
@@ -133,6 +127,14 @@ public abstract class JobTest {
             return served.handle(c);
         });
         return release;
+    }
+
+    /** The handler that the backend serves path with now. */
+    @SuppressWarnings("unchecked")
+    private static Backend.Handler served(String path) throws Exception {
+        Field routes = Backend.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        return ((Map<String, Backend.Handler>) routes.get(backend)).get(path);
     }
 
     /** The row at position of a list, once it is laid out. */
