@@ -106,14 +106,21 @@ public class PatientJobsTest extends JobTest {
 
     @Test
     public void switchingTabWhileTheListLoadsShowsOnlyTheNewTabsPatients() throws Exception {
-        main = AppDriver.launch(MainActivity.class, logIn());
+        Intent home = logIn();
+        // The patients tab loads as the main screen opens, so its first page is held from then on.
         CountDownLatch consult = holdOnce("v2/treatment/patient/query");
-        ((BottomBar) main.findViewById(R.id.g3_bottom_bar)).getBottomItem(1).performClick();
-        View tab = main.getmFragments(1).getView();
-        SmartRefreshLayout layout = tab.findViewById(R.id.smartRefreshLayout);
-        AppDriver.waitUntil(layout::isRefreshing);
-        AppDriver.tap(main, R.id.tab_spread);
-        consult.countDown();
+        View tab;
+        SmartRefreshLayout layout;
+        try {
+            main = AppDriver.launch(MainActivity.class, home);
+            ((BottomBar) main.findViewById(R.id.g3_bottom_bar)).getBottomItem(1).performClick();
+            tab = main.getmFragments(1).getView();
+            layout = tab.findViewById(R.id.smartRefreshLayout);
+            AppDriver.waitUntil(layout::isRefreshing);
+            AppDriver.tap(main, R.id.tab_spread);
+        } finally {
+            consult.countDown();
+        }
         RecyclerView list = tab.findViewById(R.id.recyclerView);
         AppDriver.waitUntil(() -> !layout.isRefreshing() && list.getAdapter().getItemCount() == 1);
         assertEquals(Arrays.asList("张丽（产后三个月）"), names(list));
